@@ -1,0 +1,21 @@
+package cn.lanbefen.db.bean;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import tv.lanbefen.netmodule.bean.PlanShaping;
+
+@SuppressWarnings("serial")
+@DatabaseTable(tableName = "PlanShaping")
+public class PlanShapingBean extends PlanShaping{
+
+	/**
+	 * ORMLite generates _id on insert, so new rows should leave it unset.
+	 */
+	@DatabaseField(generatedId = true)
+	public int _id;
+	
+	@DatabaseField
+	public int isUpload; //是否上傳到雲後臺
+
+}

@@ -1,0 +1,5 @@
+package cn.lanbefen.riding;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

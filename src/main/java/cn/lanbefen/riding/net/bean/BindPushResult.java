@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * No payload; callers check errno and errmsg only.
+ */
+public class BindPushResult extends BaseResult {
+}

@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+public class CoachVideodetailResult extends BaseResult {
+	/**
+	 * Single video; check errno before reading it.
+	 */
+	public Video video;
+}

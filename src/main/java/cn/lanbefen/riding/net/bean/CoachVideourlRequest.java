@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+public class CoachVideourlRequest {
+	/**
+	 * Same int id as CoachVideodetailRequest.
+	 */
+	public int id;
+}

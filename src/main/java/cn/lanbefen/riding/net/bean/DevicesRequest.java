@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+public class DevicesRequest {
+	/**
+	 * Only the channel is sent to list devices.
+	 */
+	public String channel;
+}

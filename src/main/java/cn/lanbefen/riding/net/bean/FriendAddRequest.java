@@ -1,0 +1,9 @@
+package cn.lanbefen.riding.net.bean;
+
+public class FriendAddRequest {
+	public long characterId;
+	/**
+	 * Both IDs are long, matching FriendRemoveRequest.
+	 */
+	public long friendId;
+}

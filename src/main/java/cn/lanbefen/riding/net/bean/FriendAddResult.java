@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * No payload; success is read from errno.
+ */
+public class FriendAddResult extends BaseResult {
+}

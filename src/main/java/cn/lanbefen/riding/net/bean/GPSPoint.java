@@ -1,0 +1,9 @@
+package cn.lanbefen.riding.net.bean;
+
+public class GPSPoint {
+	/**
+	 * Coordinates are strings and must be parsed before numeric use.
+	 */
+	public String longitude;
+	public String latitude;
+}

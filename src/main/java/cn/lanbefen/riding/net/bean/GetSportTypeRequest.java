@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Has no fields, so every instance is interchangeable and holds no state.
+ */
+public class GetSportTypeRequest {
+
+}

@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares nothing beyond what BaseResult provides.
+ */
+public class MatchJoinResult extends BaseResult{
+}

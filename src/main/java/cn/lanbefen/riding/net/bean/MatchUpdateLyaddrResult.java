@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares no fields of its own beyond BaseResult.
+ */
+public class MatchUpdateLyaddrResult extends BaseResult{
+}

@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares no fields of its own beyond BaseResult.
+ */
+public class ResetSportDataResult extends BaseResult {
+
+}

@@ -1,0 +1,6 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares nothing of its own, so only BaseResult fields are readable.
+ */
+public class RoleUpdateResult extends BaseResult {}

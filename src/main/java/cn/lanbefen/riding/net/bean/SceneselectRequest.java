@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Carries no fields at all.
+ */
+public class SceneselectRequest{
+}

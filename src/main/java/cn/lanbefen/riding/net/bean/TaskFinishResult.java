@@ -1,0 +1,6 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares no fields beyond those of BaseResult.
+ */
+public class TaskFinishResult extends BaseResult{}

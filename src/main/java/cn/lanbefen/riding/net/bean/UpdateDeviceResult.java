@@ -1,0 +1,8 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares no fields beyond those of BaseResult.
+ */
+public class UpdateDeviceResult extends BaseResult{
+
+}

@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * Declares no fields beyond those of BaseResult.
+ */
+public class UserBindBaiduResult extends BaseResult{
+}

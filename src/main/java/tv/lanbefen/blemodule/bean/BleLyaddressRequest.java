@@ -1,0 +1,10 @@
+package tv.lanbefen.blemodule.bean;
+
+/**
+ * Request counterpart of BleLyaddressResult, carrying only the channel id.
+ */
+public class BleLyaddressRequest {
+
+    public String channelId;
+
+}

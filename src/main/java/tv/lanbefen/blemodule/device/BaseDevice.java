@@ -1,0 +1,236 @@
+package tv.lanbefen.blemodule.device;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Random;
+import java.util.UUID;
+
+import tv.lanbefen.blemodule.callback.CPCallBack;
+import tv.lanbefen.blemodule.type.CPDevice;
+import tv.lanbefen.blemodule.type.CPDeviceState;
+import tv.lanbefen.blemodule.util.BLEValueUtil;
+
+/**
+ * Base for one connected fitness device. It holds the GATT handles and converts between hex
+ * strings and bytes, while subclasses supply the UUIDs.
+ */
+public abstract class BaseDevice {
+	protected CPCallBack callback = null;
+	// 配置描述
+	private String CLIENT_CONFIGURATION = "00002902-0000-1000-8000-00805f9b34fb";
+	protected Context context;
+
+	protected HashMap<String, BluetoothGattService> services;
+
+	protected BluetoothGatt bluetoothGatt;
+
+	protected String address;
+	protected Handler handler = null;
+
+	protected Random random = new Random();
+	protected CPDevice deviceType = null;
+
+	public BaseDevice(Context context, CPCallBack callback) {
+		this.context = context;
+		this.callback = callback;
+		// The handler is bound to the main looper, so anything posted through it runs on the UI
+		// thread.
+		handler = new Handler(context.getMainLooper());
+	}
+
+	public void setServices(HashMap<String, BluetoothGattService> services) {
+		this.services = services;
+	}
+
+	public void setBluetoothGatt(BluetoothGatt bluetoothGatt) {
+		this.bluetoothGatt = bluetoothGatt;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setDeviceType(CPDevice deviceType) {
+		// Every versioned riding type is stored and reported as plain RIDING.
+		this.deviceType = deviceType == CPDevice.RIDING_V1
+				|| deviceType == CPDevice.RIDING_V2
+				|| deviceType == CPDevice.RIDING_V3 ? CPDevice.RIDING
+				: deviceType;
+	}
+
+	public CPDevice getDeviceType() {
+		return deviceType;
+	}
+
+	/**
+	 * 是否是本设备的数据
+	 * 
+	 * @param uuid
+	 * @return
+	 */
+	public abstract boolean isData(UUID uuid);
+
+	/**
+	 * 解析数据
+	 * 
+	 * @param valueStr
+	 */
+	public abstract void sportData(String valueStr);
+
+	/**
+	 * 启动运动模式
+	 */
+	public abstract void startSport();
+
+	/**
+	 * 蓝牙数据push
+	 * 
+	 * @return
+	 */
+	public abstract boolean pushDataToBLE(String valueStr);
+
+	/**
+	 * 字符串（0xAB）转换成字节数组的类型
+	 * 
+	 * @param src
+	 * @return
+	 */
+	public byte[] parseHexStringToBytes(String src) {
+		// Keeps only 0-9 and lowercase a-f, dropping uppercase digits and separators, and ignores
+		// an odd leftover digit. Example: "0a:1f" becomes 0x0a, 0x1f.
+		src = src.replaceAll("[^[0-9][a-f]]", "");
+		byte[] bytes = new byte[src.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = Long.decode("0x" + src.substring(i * 2, i * 2 + 2))
+					.byteValue();
+		}
+		return bytes;
+	}
+
+	/**
+	 * 字节数组0xAB byte转换成字符串
+	 * 
+	 * @param src
+	 * @return
+	 */
+	public String bytesToHexString(byte[] src) {
+		StringBuilder stringBuilder = new StringBuilder("");
+		// Null or empty input returns null, not an empty string.
+		if (src == null || src.length <= 0) {
+			return null;
+		}
+		for (int i = 0; i < src.length; i++) {
+			// Masking avoids sign extension, so byte 0xAB gives 171, printed "ab" rather than
+			// "ffffffab". Single digits are zero-padded, so 0x05 gives "05".
+			int v = src[i] & 0xFF;
+			String hv = Integer.toHexString(v);
+			if (hv.length() < 2) {
+				stringBuilder.append(0);
+			}
+			stringBuilder.append(hv);
+		}
+		return stringBuilder.toString();
+	}
+
+	/**
+	 * 由校验和得到两位十六进制校验串
+	 * 
+	 * @param sum
+	 * @return
+	 */
+	protected String getCheckStr(int sum) {
+		String checkStr = BLEValueUtil.parse10to16L2(sum);
+		// Drops one leading character when the result is longer than two, e.g. "1a4" gives "a4".
+		if (checkStr.length() > 2) {
+			checkStr = checkStr.substring(1);
+		}
+		return checkStr;
+	}
+
+	/**
+	 * 根据特征值创建运行服务
+	 * 
+	 * @param service
+	 * @param notify
+	 */
+	protected void startSport(String service, String notify) {
+		BluetoothGattService dS = (BluetoothGattService) services.get(service
+				.trim());
+		// A missing service only shows a toast and sends no state callback.
+		if (dS == null) {
+			Toast.makeText(context, "设备异常", Toast.LENGTH_SHORT).show();
+		} else {
+			BluetoothGattCharacteristic notifyC = dS.getCharacteristic(UUID
+					.fromString(notify));
+			if (notifyC != null) {
+				int properties = notifyC.getProperties();
+				if ((0x10 | properties) > 0) {// PROPERTY_NOTIFY
+					if (bluetoothGatt == null) {
+						callback.onStateChanged(CPDeviceState.STATE_DISCONNECTING);
+						return;
+					}
+					// This enables delivery locally. The descriptor write below is what asks the
+					// peripheral to send.
+					bluetoothGatt.setCharacteristicNotification(notifyC, true);
+				}
+				BluetoothGattDescriptor descriptor = notifyC
+						.getDescriptor(UUID.fromString(CLIENT_CONFIGURATION));
+				byte[] buff = null;
+				// Notify takes precedence when the characteristic supports both notify and
+				// indicate.
+				if ((properties & 0x10) != 0) {
+					buff = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
+				} else if ((properties & 0x20) > 0) {// INDICATE
+					buff = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
+				}
+				descriptor.setValue(buff);
+				bluetoothGatt.writeDescriptor(descriptor);
+			} else {
+				// A missing characteristic is reported as disconnecting.
+				callback.onStateChanged(CPDeviceState.STATE_DISCONNECTING);
+			}
+		}
+	}
+
+	/**
+	 * 向蓝牙设备push数据
+	 * 
+	 * @param dataStr
+	 * @return
+	 */
+	protected boolean pushDataToBLE(String service, String writeStr,
+			String dataStr) {
+		Log.i("lanbefen_test", "push***" + dataStr);
+		byte[] data = parseHexStringToBytes(dataStr);
+		BluetoothGattService dS = services.get(service);
+		if (dS == null) {
+			Toast.makeText(context, "设备异常!", Toast.LENGTH_SHORT).show();
+		} else {
+			BluetoothGattCharacteristic writeC = dS
+					.getCharacteristic(UUID.fromString(writeStr));
+			if (writeC != null) {
+				writeC.setValue(data);
+				if (bluetoothGatt != null) {
+					// True means the write was started, not that the device received it. A missing
+					// service, characteristic or GATT gives false.
+					return bluetoothGatt.writeCharacteristic(writeC);
+				}
+			}
+		}
+		return false;
+	}
+
+	protected boolean isData(String read, UUID uuid) {
+		// UUIDs compare by value, so letter case in the string does not matter.
+		UUID notify = UUID.fromString(read);
+		return notify.equals(uuid);
+	}
+}

@@ -1,0 +1,92 @@
+package tv.lanbefen.blemodule.service;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import tv.lanbefen.blemodule.aidl.IShareClient;
+import tv.lanbefen.blemodule.aidl.IShareServer;
+import tv.lanbefen.blemodule.util.DataCache;
+
+/**
+ * 
+* @ClassName: ShareServerService  
+* @Description: 跨进程服务，为Client服务提供蓝牙服务的数据和操作
+*
+ */
+public class ShareServerService extends Service {
+	
+	public static IShareClient clientService = null;
+	private BLEService bleService;
+	private ServiceConnection serviceConnection = new ServiceConnection() {
+		
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			
+		}
+		
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			BLEService.BLEBinder bleBinder = (BLEService.BLEBinder) service;
+			bleService = bleBinder.getService();
+		}
+	};
+	
+	private IShareServer.Stub shareServer = new IShareServer.Stub() {
+		
+		@Override
+		public void setDamp(int data) throws RemoteException {
+			bleService.setDamp(data);
+		}
+		
+		@Override
+		public boolean getDamp() throws RemoteException {
+			return bleService.getDamp();
+		}
+		
+		@Override
+		public int getMaxDamp() throws RemoteException {
+			return bleService.getMaxDamp();
+		}
+		
+		@Override
+		public String getUserInfo(int index) throws RemoteException {
+			String info = null;
+			switch (index) {
+			case 0:
+				info = DataCache.userinfo;
+				break;
+			default:
+				break;
+			}
+			return info;
+		}
+		
+		@Override
+		public void registerService(String action) throws RemoteException {
+			ServiceConnection connection = new ServiceConnection() {
+				
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+					clientService = null;
+				}
+				
+				@Override
+				public void onServiceConnected(ComponentName name, IBinder service) {
+					clientService = IShareClient.Stub.asInterface(service);
+				}
+			};
+			bindService(new Intent(action), connection, BIND_AUTO_CREATE);
+		}
+	}; 
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		bindService(new Intent(this, BLEService.class), serviceConnection, Service.BIND_AUTO_CREATE);
+		return shareServer;
+	}
+
+}

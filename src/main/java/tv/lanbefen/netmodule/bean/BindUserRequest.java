@@ -1,0 +1,6 @@
+package tv.lanbefen.netmodule.bean;
+
+public class BindUserRequest {
+	public String phoneUserId;
+	public String tvCharacterId;
+}

@@ -1,0 +1,6 @@
+package tv.lanbefen.netmodule.bean;
+
+public class ChallengePoint {
+	public int time;
+	public float speed;
+}

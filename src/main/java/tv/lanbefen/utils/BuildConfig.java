@@ -1,0 +1,9 @@
+package tv.lanbefen.utils;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	
+	public final static boolean DEBUG = false;
+}
