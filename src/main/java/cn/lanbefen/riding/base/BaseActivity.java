@@ -1,15 +1,23 @@
 package cn.lanbefen.riding.base;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import android.os.Handler;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.ActionBar;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import cn.lanbefen.riding.util.ShareUtil;
+import cn.lanbefen.riding.view.LoadingDialog;
 
 import com.umeng.analytics.MobclickAgent;
 
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.service.BLEService;
 import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.otherapi.LoginBaseActivity;
@@ -25,6 +33,8 @@ public abstract class BaseActivity extends LoginBaseActivity {
 	protected ActionBar actionBar;
 	protected BaseActivity context;
 	private CPDevice cpDevice = null;
+	private Handler handler = new Handler();
+	private LoadingDialog.Builder loadingBuilder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,19 +55,13 @@ public abstract class BaseActivity extends LoginBaseActivity {
 		this.cpDevice = cpDevice;
 	}
 
-	protected abstract void initView();
-
-	protected abstract void initListener();
-
-	protected abstract void initData();
-
-	protected abstract String initChildName();
+	public abstract String getActivitName();
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// -----------------------------umeng自动统计---------------------------
-		MobclickAgent.onEvent(context, initChildName());
+		MobclickAgent.onEvent(context, getActivitName());
 	}
 
 	@Override
@@ -113,6 +117,66 @@ public abstract class BaseActivity extends LoginBaseActivity {
 
 	protected boolean hasDevice() {
 		return (cpDevice != null);
+	}
+
+	public BLEService getBleservice() {
+		return getBleService(false);
+	}
+
+	public Handler getHandler() {
+		return handler;
+	}
+
+	public void gotoActivity(Class<?> cls) {
+		startActivity(new Intent(this, cls));
+	}
+
+	public void ToastLong(String msg) {
+		ToastUtil.toastLong(this, msg);
+	}
+
+	public void Logd(String msg) {
+		LogUtil.log(getActivitName() + ":" + msg);
+	}
+
+	public Typeface createTypeFace(String path) {
+		return Typeface.createFromAsset(getAssets(), path);
+	}
+
+	public boolean isConnectById(int deviceId) {
+		return getBleservice() != null && getBleservice().isConnectById(deviceId).size() > 0;
+	}
+
+	public DeviceDataBean getDeviceDataBeanById(int deviceId) {
+		return getBleservice() == null ? null : getBleservice().getDeviceDataBeanById(deviceId);
+	}
+
+	public String getDeviceIcon(int deviceId) {
+		DeviceDataBean bean = getDeviceDataBeanById(deviceId);
+		return bean == null ? null : bean.icon;
+	}
+
+	public void showLoadingDialog() {
+		if (loadingBuilder == null) {
+			loadingBuilder = new LoadingDialog.Builder(this);
+			loadingBuilder.create();
+		}
+		loadingBuilder.show();
+	}
+
+	public void hideLoadingDialog() {
+		if (loadingBuilder != null) {
+			loadingBuilder.dismiss();
+		}
+	}
+
+	/**
+	 * Counts what the user did on a screen as an analytics event: the page, the action and its value.
+	 */
+	public void setBehavior(String page, String action, String value) {
+		Map<String, String> attrs = new HashMap<>();
+		attrs.put(action, value);
+		MobclickAgent.onEvent(context, page, attrs);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.baidu.frontia.FrontiaApplication;
+import com.umeng.message.PushAgent;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,16 +17,20 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 
+import cn.lanbefen.riding.net.bean.DaoMaster;
+import cn.lanbefen.riding.net.bean.DaoSession;
 import tv.lanbefen.blemodule.service.BLEService;
 
 /**
  * Application singleton. It binds BLEService once per process and builds the shared storage paths.
  */
-public class BaseApplication extends FrontiaApplication {
+public class BaseApplication extends tv.lanbefen.blemodule.base.BaseApplication {
 
 	private BLEService bleService;
 
 	private static BaseApplication mInstance = null;
+	private static DaoSession daoSession;
+	public PushAgent mPushAgent;
 
 	/**
 	 * 按键是否正确
@@ -45,10 +49,9 @@ public class BaseApplication extends FrontiaApplication {
 	public void onCreate() {
 		super.onCreate();
 		mInstance = this;
-		// Binding is asynchronous, so getBleService() returns null until onServiceConnected has
-		// run.
-		bindService(new Intent(this, BLEService.class),
-				serviceConnection, BIND_AUTO_CREATE);
+		bindServices();
+		daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "lanbefen.db").getWritableDb()).newSession();
+		mPushAgent = PushAgent.getInstance(this);
 		// Rebuilt on every process start. For example, an external root of /sdcard gives
 		// /sdcard/lanbefen/images and /sdcard/lanbefen/files.
 		basePath = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -74,6 +77,14 @@ public class BaseApplication extends FrontiaApplication {
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	public void bindServices() {
+		// Binding is asynchronous, so getBleService() returns null until onServiceConnected has
+		// run.
+		bindService(new Intent(this, BLEService.class),
+				serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	@SuppressLint("NewApi")
@@ -108,6 +119,18 @@ public class BaseApplication extends FrontiaApplication {
 	 */
 	public static BaseApplication getInstance() {
 		return mInstance;
+	}
+
+	public static BaseApplication get() {
+		return mInstance;
+	}
+
+	public static BLEService getbleservice() {
+		return mInstance.getBleService();
+	}
+
+	public static DaoSession getDaoInstant() {
+		return daoSession;
 	}
 
 }

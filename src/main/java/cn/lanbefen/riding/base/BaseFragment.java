@@ -1,22 +1,26 @@
 package cn.lanbefen.riding.base;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import cn.lanbefen.riding.view.HomeActivity;
+import androidx.fragment.app.Fragment;
+
+import tv.lanbefen.blemodule.service.BLEService;
 
 import com.umeng.analytics.MobclickAgent;
 
 public abstract class BaseFragment extends Fragment {
 
-	protected HomeActivity mainActivity;
+	protected BaseActivity mainActivity;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The host must be HomeActivity, otherwise this cast throws ClassCastException.
-		mainActivity = (HomeActivity) getActivity();
+		// The host must be a BaseActivity, otherwise this cast throws ClassCastException.
+		mainActivity = (BaseActivity) getActivity();
 		setHasOptionsMenu(true);
 		setRetainInstance(true);
 
@@ -26,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// -----------------------------umeng自动统计---------------------------
-		MobclickAgent.onEvent(mainActivity, initChildName());
+		MobclickAgent.onEvent(mainActivity, fragmentName());
 	}
 
 	@Override
@@ -40,11 +44,20 @@ public abstract class BaseFragment extends Fragment {
 
 	}
 
-	protected abstract String initChildName();
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return createView(inflater);
+	}
 
-	protected abstract void initView(View rootView);
+	public abstract View createView(LayoutInflater inflater);
 
-	protected abstract void initListener();
+	public abstract String fragmentName();
 
-	protected abstract void initData();
+	public BLEService getBleService() {
+		return BaseApplication.getbleservice();
+	}
+
+	public void gotoActivity(Class<?> cls) {
+		startActivity(new Intent(getContext(), cls));
+	}
 }
