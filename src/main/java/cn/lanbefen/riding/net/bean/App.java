@@ -1,0 +1,7 @@
+package cn.lanbefen.riding.net.bean;
+
+/**
+ * One entry of ApplicationListResult.apps; nothing reads its fields.
+ */
+public class App {
+}
