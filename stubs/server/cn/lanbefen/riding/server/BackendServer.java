@@ -185,12 +185,14 @@ public class BackendServer {
         if (p.endsWith(".jpg")) return "image/jpeg";
         if (p.endsWith(".mp4")) return "video/mp4";
         if (p.endsWith(".apk")) return "application/vnd.android.package-archive";
+        if (p.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 
     /** A small solid image (its colour from its name, so different images look different), or a tiny file. */
     private static byte[] media(String name) throws Exception {
         String fmt = name.endsWith(".png") ? "png" : name.endsWith(".gif") ? "gif" : name.endsWith(".jpg") ? "jpg" : null;
+        if (name.endsWith(".html")) return ("<html><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
         if (fmt == null) return ("placeholder " + name + "\n").getBytes(StandardCharsets.UTF_8);
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.85f);
