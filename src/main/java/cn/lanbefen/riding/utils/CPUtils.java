@@ -15,13 +15,13 @@ import java.io.InputStream;
 import tv.lanbefen.blemodule.type.CPDevice;
 
 /**
- * App helpers: sizes scaled from the 720x1280 design to the screen, the BLE device type of an app
+ * App helpers: sizes scaled from the 1080x1920 design (as AutoUtils) to the screen, the BLE device type of an app
  * device id, image loading, BMI, version name and asset text.
  */
 public class CPUtils {
 
-    private static final int DESIGN_WIDTH = 720;
-    private static final int DESIGN_HEIGHT = 1280;
+    private static final int DESIGN_WIDTH = 1080;
+    private static final int DESIGN_HEIGHT = 1920;
 
     /**
      * Width or height of the screen; with useDeviceSize the whole display, bars included.
