@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import cn.lanbefen.riding.R;
+import tv.lanbefen.blemodule.type.CPDevice;
+import tv.lanbefen.blemodule.type.CPDeviceState;
+
 /**
  * 蓝牙测试类
  */
@@ -56,9 +60,9 @@ public class BLETestActivity extends Activity implements Handler.Callback, View.
         }
 
         @Override
-        public void onStateChanged(ConnectionState stateType) {
+        public void onStateChanged(CPDeviceState stateType) {
             Log.i("soda_test", "stateChanged" + stateType);
-            if (ConnectionState.STATE_OK == stateType)
+            if (CPDeviceState.STATE_OK == stateType)
                 handler.sendEmptyMessage(1);
         }
     };
@@ -93,7 +97,7 @@ public class BLETestActivity extends Activity implements Handler.Callback, View.
                 BLEManager.getInstance().stopSearch();
                 searchButton.setText("搜索设备");
             } else {
-                BLEManager.getInstance().startSearch(DeviceType.JUMPING);//调用服务方法
+                BLEManager.getInstance().startSearch(CPDevice.JUMPING);//调用服务方法
                 searchButton.setText("停止搜索");
             }
             searching = !searching;//逻辑取反

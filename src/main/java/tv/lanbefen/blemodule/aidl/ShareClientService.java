@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import tv.lanbefen.blemodule.ConnectionState;
-import tv.lanbefen.blemodule.DataType;
+import tv.lanbefen.blemodule.type.CPDeviceState;
+import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.DeviceListener;
 
 public class ShareClientService extends Service {
@@ -22,10 +22,10 @@ public class ShareClientService extends Service {
 		@Override
 		public void onStateChanged(int stateType) throws RemoteException {
 			if (callback != null) {
-				if (ConnectionState.STATE_DISCONNECTED.getValue() == stateType) {
-					callback.onStateChanged(ConnectionState.STATE_DISCONNECTED);
-				} else if (ConnectionState.STATE_DISCONNECTING.getValue() == stateType) {
-					callback.onStateChanged(ConnectionState.STATE_DISCONNECTING);
+				if (CPDeviceState.STATE_DISCONNECTED.getValue() == stateType) {
+					callback.onStateChanged(CPDeviceState.STATE_DISCONNECTED);
+				} else if (CPDeviceState.STATE_DISCONNECTING.getValue() == stateType) {
+					callback.onStateChanged(CPDeviceState.STATE_DISCONNECTING);
 				}
 			}
 		}
@@ -36,16 +36,16 @@ public class ShareClientService extends Service {
 		@Override
 		public void onDataReceived(int type, String value) throws RemoteException {
 			if (callback != null) {
-				if (type == DataType.SPEED.getValue()) {
-					callback.onDataReceived(DataType.SPEED, value);
-				} else if (type == DataType.TIME.getValue()) {
-					callback.onDataReceived(DataType.TIME, value);
-				} else if (type == DataType.DISTANCE.getValue()) {
-					callback.onDataReceived(DataType.DISTANCE, value);
-				} else if (type == DataType.CALORIE.getValue()) {
-					callback.onDataReceived(DataType.CALORIE, value);
-				} else if (type == DataType.PULSE.getValue()) {
-					callback.onDataReceived(DataType.PULSE, value);
+				if (type == CPRidingType.SPEED.getValue()) {
+					callback.onDataReceived(CPRidingType.SPEED, value);
+				} else if (type == CPRidingType.TIME.getValue()) {
+					callback.onDataReceived(CPRidingType.TIME, value);
+				} else if (type == CPRidingType.DISTANCE.getValue()) {
+					callback.onDataReceived(CPRidingType.DISTANCE, value);
+				} else if (type == CPRidingType.CALORIE.getValue()) {
+					callback.onDataReceived(CPRidingType.CALORIE, value);
+				} else if (type == CPRidingType.PULSE.getValue()) {
+					callback.onDataReceived(CPRidingType.PULSE, value);
 				}
 			}
 		}

@@ -1,6 +1,9 @@
 package tv.lanbefen.blemodule.callback;
 
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
+import tv.lanbefen.blemodule.type.CPABPowerType;
 import tv.lanbefen.blemodule.type.CPDeviceState;
+import tv.lanbefen.blemodule.type.CPEMPowerType;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
 import tv.lanbefen.blemodule.type.CPShakingType;
@@ -36,6 +39,21 @@ public abstract class CPCallBack {
 	}
 
 	public void onShakingDataChanged(CPShakingType type, String valueStr) {
+
+	}
+
+	/**
+	 * 设备数据，每个mac一个DeviceDataBean
+	 */
+	public void onDataChanged(DeviceDataBean bean) {
+
+	}
+
+	public void onABPowerDataChanged(CPABPowerType type, String valueStr) {
+
+	}
+
+	public void onEMPowerDataChanged(CPEMPowerType type, String valueStr) {
 
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
@@ -37,6 +38,27 @@ public abstract class BaseDevice {
 
 	protected Random random = new Random();
 	protected CPDevice deviceType = null;
+	/**
+	 * 固件升级中
+	 */
+	protected boolean isUpdate = false;
+	/**
+	 * 待发送的数据队列，startMsgQueue 之后每 100ms 发送一条；为 null 时直接发送
+	 */
+	private ArrayList<String[]> msgQueue = null;
+	private Runnable msgRunnable = new Runnable() {
+		@Override
+		public void run() {
+			if (msgQueue == null) {
+				return;
+			}
+			if (msgQueue.size() > 0) {
+				String[] msg = msgQueue.remove(0);
+				writeToBLE(msg[0], msg[1], msg[2]);
+			}
+			handler.postDelayed(this, 100);
+		}
+	};
 
 	public BaseDevice(Context context, CPCallBack callback) {
 		this.context = context;
@@ -58,11 +80,45 @@ public abstract class BaseDevice {
 		this.address = address;
 	}
 
+	public String getAddress() {
+		return address;
+	}
+
+	/**
+	 * 释放设备（断开时调用），子类停止各自的定时任务
+	 */
+	public void recycler() {
+		stopMsgQueue();
+	}
+
+	/**
+	 * 开始按队列发送数据
+	 */
+	protected void startMsgQueue() {
+		if (msgQueue == null) {
+			msgQueue = new ArrayList<String[]>();
+			handler.post(msgRunnable);
+		}
+	}
+
+	/**
+	 * 停止队列，未发送的数据丢弃
+	 */
+	protected void stopMsgQueue() {
+		msgQueue = null;
+		handler.removeCallbacks(msgRunnable);
+	}
+
 	public void setDeviceType(CPDevice deviceType) {
 		// Every versioned riding type is stored and reported as plain RIDING.
 		this.deviceType = deviceType == CPDevice.RIDING_V1
 				|| deviceType == CPDevice.RIDING_V2
-				|| deviceType == CPDevice.RIDING_V3 ? CPDevice.RIDING
+				|| deviceType == CPDevice.RIDING_V3
+				|| deviceType == CPDevice.RIDING_V4
+				|| deviceType == CPDevice.RIDING_V5
+				|| deviceType == CPDevice.RIDING_V6 ? CPDevice.RIDING
+				: deviceType == CPDevice.RUNING_V1
+				|| deviceType == CPDevice.RUNING_V2 ? CPDevice.RUNING
 				: deviceType;
 	}
 
@@ -103,7 +159,7 @@ public abstract class BaseDevice {
 	 * @param src
 	 * @return
 	 */
-	public byte[] parseHexStringToBytes(String src) {
+	public static byte[] parseHexStringToBytes(String src) {
 		// Keeps only 0-9 and lowercase a-f, dropping uppercase digits and separators, and ignores
 		// an odd leftover digit. Example: "0a:1f" becomes 0x0a, 0x1f.
 		src = src.replaceAll("[^[0-9][a-f]]", "");
@@ -121,7 +177,7 @@ public abstract class BaseDevice {
 	 * @param src
 	 * @return
 	 */
-	public String bytesToHexString(byte[] src) {
+	public static String bytesToHexString(byte[] src) {
 		StringBuilder stringBuilder = new StringBuilder("");
 		// Null or empty input returns null, not an empty string.
 		if (src == null || src.length <= 0) {
@@ -207,6 +263,15 @@ public abstract class BaseDevice {
 	 * @return
 	 */
 	protected boolean pushDataToBLE(String service, String writeStr,
+			String dataStr) {
+		if (msgQueue != null) {
+			msgQueue.add(new String[] { service, writeStr, dataStr });
+			return true;
+		}
+		return writeToBLE(service, writeStr, dataStr);
+	}
+
+	private boolean writeToBLE(String service, String writeStr,
 			String dataStr) {
 		Log.i("lanbefen_test", "push***" + dataStr);
 		byte[] data = parseHexStringToBytes(dataStr);

@@ -39,6 +39,27 @@ public class DeviceFactory {
 		case SHAKING:
 			dv = new ShakingDevice(context, callBack);
 			break;
+		case ABPOWER:
+			dv = new ABPowerDevice(context, callBack);
+			break;
+		case EMPOWER:
+			dv = new EMPowerDevice(context, callBack);
+			break;
+		case RIDING_V4:
+			dv = new RidingDevice_V4(context, callBack);
+			break;
+		case RIDING_V5:
+			dv = new RidingDevice_V5(context, callBack);
+			break;
+		case RIDING_V6:
+			dv = new RidingDevice_V6(context, callBack);
+			break;
+		case RUNING_V1:
+			dv = new RunningDevice_V1(context, callBack);
+			break;
+		case RUNING_V2:
+			dv = new RunningDevice_V2(context, callBack);
+			break;
 		}
 		return dv;
 	}

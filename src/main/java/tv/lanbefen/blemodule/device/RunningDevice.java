@@ -466,12 +466,12 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		this.pushDataToBLE(sb.toString());
 	}
 	@Override
-	public void setProgram(int index) {
+	public void setProgram(int index, int time) {
 		Command type = Command._A2;
 		String speed_m = BLEValueUtil.parse10to16L4(0);
 		StringBuilder sb = new StringBuilder();
 		sb.append(type._16value);
-		String time_m = BLEValueUtil.parse10to16L4(1800);
+		String time_m = BLEValueUtil.parse10to16L4(time * 60);
 		sb.append(time_m);
 		sb.append(speed_m);
 		sb.append(BLEValueUtil.parse10to16L2(Model._50._10value + index));
@@ -482,6 +482,10 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 	@Override
 	public boolean getProgram() {
 		return getSlope();
+	}
+	@Override
+	public int getMaxProgram() {
+		return 0;
 	}
 	@Override
 	public boolean setModel(String model) {

@@ -10,13 +10,18 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
+import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.CPBluetoothDevice;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
+import tv.lanbefen.blemodule.cybercloudmanager.BaseConnect;
 import tv.lanbefen.blemodule.device.BaseDevice;
 import tv.lanbefen.blemodule.type.CPDevice;
+import tv.lanbefen.blemodule.util.JudgeDeviceType;
 
-public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handler.Callback {
+public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handler.Callback, BaseConnect {
     private final String TAG = "CPConnectManager";
     private BluetoothAdapter bluetoothAdapter;
     private Context context;
@@ -34,6 +39,7 @@ public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handle
     //摇摆仪的蓝牙名称
     private final String[] shakingNames = {"HNKSPFAF3"};
     private HashMap<CPDevice, CPControlManager> devides = new HashMap<CPDevice, CPControlManager>();
+    private boolean isAutoConnect = true;
 
     public CPConnectManager(Context context, CPCallBack callBack) {
         this.context = context;
@@ -108,6 +114,12 @@ public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handle
         if (isMyDevice(CPDevice.SHAKING, deviceName) && (curDevice == CPDevice.SHAKING || curDevice == CPDevice.NONE)) {
             isCurDevice = true;
         }
+        if (isMyDevice(CPDevice.ABPOWER, deviceName) && (curDevice == CPDevice.ABPOWER || curDevice == CPDevice.NONE)) {
+            isCurDevice = true;
+        }
+        if (isMyDevice(CPDevice.EMPOWER, deviceName) && (curDevice == CPDevice.EMPOWER || curDevice == CPDevice.NONE)) {
+            isCurDevice = true;
+        }
         return isCurDevice;
     }
 
@@ -146,7 +158,7 @@ public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handle
     //判断设备类型
     private boolean isMyDevice(CPDevice device, String deviceName) {
         boolean isMyDevice = false;
-        if (isLocalBlueTooth(device, deviceName)) {
+        if (new JudgeDeviceType(context).isCPDeviceByName(deviceName) == device) {
             isMyDevice = true;
         }
         return isMyDevice;
@@ -154,6 +166,18 @@ public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handle
 
     private void findDevice(String name, String macAddress) {
         callBack.onDevicesChanged(macAddress, name);
+        // type 1 with state 0 marks a device found by scanning
+        DeviceDataBean bean = BLEDataBean.getInstance().getBeanFromMac(macAddress);
+        if (bean == null) {
+            bean = new DeviceDataBean();
+        }
+        bean.type = 1;
+        bean.state = 0;
+        bean.mac = macAddress;
+        bean.name = name;
+        BLEDataBean.getInstance().put(bean);
+        callBack.onDataChanged(bean);
+        if (!isAutoConnect) return;
         Message message = Message.obtain();
         message.what = 1;
         CPBluetoothDevice cpDevice = new CPBluetoothDevice();
@@ -171,6 +195,33 @@ public class CPConnectManager implements BluetoothAdapter.LeScanCallback, Handle
     public void disconnectDevice() {
         CPControlManager manager = devides.get(curDevice);
         if (manager != null) manager.disconnect();
+    }
+
+    @Override
+    public void disconnectAllDevice() {
+        for (Map.Entry<CPDevice, CPControlManager> entry : devides.entrySet()) {
+            if (entry.getValue() != null) entry.getValue().disconnect();
+        }
+    }
+
+    @Override
+    public void setIsAutoConnect(boolean isAuto) {
+        this.isAutoConnect = isAuto;
+    }
+
+    @Override
+    public CPDevice getDeviceByName(String deviceName) {
+        return null;
+    }
+
+    @Override
+    public CPDevice getDeviceByadr(String address) {
+        return null;
+    }
+
+    @Override
+    public String getIconByadr(String address) {
+        return null;
     }
 
     public BaseDevice getDevice() {

@@ -14,8 +14,11 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import tv.lanbefen.blemodule.ablilty.ISecurityable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.device.BaseDevice;
 import tv.lanbefen.blemodule.device.DeviceFactory;
@@ -24,7 +27,11 @@ import tv.lanbefen.blemodule.device.RidingDevice;
 import tv.lanbefen.blemodule.device.RidingDevice_V1;
 import tv.lanbefen.blemodule.device.RidingDevice_V2;
 import tv.lanbefen.blemodule.device.RidingDevice_V3;
+import tv.lanbefen.blemodule.device.RidingDevice_V4;
+import tv.lanbefen.blemodule.device.RidingDevice_V5;
 import tv.lanbefen.blemodule.device.RunningDevice;
+import tv.lanbefen.blemodule.device.RunningDevice_V1;
+import tv.lanbefen.blemodule.device.RunningDevice_V2;
 import tv.lanbefen.blemodule.device.ShakingDevice;
 import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.type.CPDeviceState;
@@ -116,6 +123,10 @@ public class CPControlManager extends BluetoothGattCallback implements
 					// Runs before the device object is created below, so a riding service UUID can
 					// first refine curDevice to its V1, V2 or V3 variant.
 					updateCurDevice(uuid);
+					// V5 and V6 share the fff0 service; V6 reads and writes fff6.
+					if (curDevice == CPDevice.RIDING_V5 && service.getCharacteristic(UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb")) != null) {
+						curDevice = CPDevice.RIDING_V6;
+					}
 					services.put(service.getUuid().toString().trim(), service);
 				}
 				// Created once per manager. A later discovery reuses it with fresh services and
@@ -126,8 +137,20 @@ public class CPControlManager extends BluetoothGattCallback implements
 				}
 				baseDevice.setServices(services);
 				baseDevice.setBluetoothGatt(gatt);
-				baseDevice.setAddress(bluetoothAdapter.getAddress());
+				baseDevice.setAddress(gatt.getDevice().getAddress());
 				baseDevice.setDeviceType(curDevice);
+				// One bean per device mac: type 2 with state 0 marks it connected.
+				DeviceDataBean bean = BLEDataBean.getInstance().getBeanFromMac(baseDevice.getAddress());
+				if (bean == null) {
+					bean = new DeviceDataBean();
+				}
+				bean.type = 2;
+				bean.state = 0;
+				bean.id = getDeviceId(baseDevice.getDeviceType());
+				bean.mac = baseDevice.getAddress();
+				bean.name = gatt.getDevice().getName();
+				BLEDataBean.getInstance().put(bean);
+				callBack.onDataChanged(bean);
 				// The device type is attached to the state value itself. BLEService reads it back
 				// with getDevice().
 				CPDeviceState cpDeviceState = CPDeviceState.STATE_OK;
@@ -249,6 +272,18 @@ public class CPControlManager extends BluetoothGattCallback implements
 		} else if (curDevice == CPDevice.SHAKING
 				&& uuid.equals(ShakingDevice.SHAKING_SERVICE)) {
 			curDevice = CPDevice.SHAKING;
+		} else if (curDevice == CPDevice.RIDING
+				&& uuid.equals(RidingDevice_V4.RIDING_SERVICE_V4)) {
+			curDevice = CPDevice.RIDING_V4;
+		} else if (curDevice == CPDevice.RIDING
+				&& uuid.equals(RidingDevice_V5.RIDING_SERVICE_V5)) {
+			curDevice = CPDevice.RIDING_V5;
+		} else if (curDevice == CPDevice.RUNING
+				&& uuid.equals(RunningDevice_V1.RUNNING_SERVICE_V1)) {
+			curDevice = CPDevice.RUNING_V1;
+		} else if (curDevice == CPDevice.RUNING
+				&& uuid.equals(RunningDevice_V2.RUNNING_SERVICE_V2)) {
+			curDevice = CPDevice.RUNING_V2;
 		}
 	}
 
@@ -261,6 +296,17 @@ public class CPControlManager extends BluetoothGattCallback implements
 		CPDeviceState cpDeviceState = CPDeviceState.STATE_DISCONNECTED;
 		cpDeviceState.setDevice(curDevice);
 		callBack.onStateChanged(cpDeviceState);
+		// type 2 with state 1 marks the device's bean disconnected
+		if (baseDevice != null) {
+			baseDevice.recycler();
+			DeviceDataBean bean = BLEDataBean.getInstance().getBeanFromMac(baseDevice.getAddress());
+			if (bean != null) {
+				bean.type = 2;
+				bean.state = 1;
+				callBack.onDataChanged(bean);
+			}
+		}
+		handler.removeCallbacksAndMessages(null);
 		disconnect();
 		close();
 		cpConnectManager.getDevices().remove(curDevice);
@@ -268,6 +314,28 @@ public class CPControlManager extends BluetoothGattCallback implements
 
 	public BaseDevice getDevice() {
 		return baseDevice;
+	}
+
+	/**
+	 * DeviceDataBean.id of a device type; unlisted types give 0.
+	 */
+	private int getDeviceId(CPDevice device) {
+		switch (device) {
+		case JUMPING:
+			return 1;
+		case RUNING:
+			return 2;
+		case RIDING:
+			return 4;
+		case SHAKING:
+			return 6;
+		case ABPOWER:
+			return 7;
+		case EMPOWER:
+			return 8;
+		default:
+			return 0;
+		}
 	}
 
 }

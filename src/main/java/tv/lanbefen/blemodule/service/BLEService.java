@@ -21,16 +21,26 @@ import tv.lanbefen.blemodule.ablilty.ICalorieable;
 import tv.lanbefen.blemodule.ablilty.IDampable;
 import tv.lanbefen.blemodule.ablilty.IDataable;
 import tv.lanbefen.blemodule.ablilty.IDistanceable;
+import tv.lanbefen.blemodule.ablilty.IIsNeedPauseable;
 import tv.lanbefen.blemodule.ablilty.IModelable;
 import tv.lanbefen.blemodule.ablilty.IOnOffable;
 import tv.lanbefen.blemodule.ablilty.IProgramable;
+import tv.lanbefen.blemodule.ablilty.ISelecteable;
 import tv.lanbefen.blemodule.ablilty.ISlopeable;
 import tv.lanbefen.blemodule.ablilty.ISpeedable;
+import tv.lanbefen.blemodule.ablilty.IStepable;
 import tv.lanbefen.blemodule.ablilty.ITimeable;
+import tv.lanbefen.blemodule.ablilty.IUnitable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
+import tv.lanbefen.blemodule.cybercloudmanager.BaseConnect;
+import tv.lanbefen.blemodule.hidmanager.HIDConnectManager;
 import tv.lanbefen.blemodule.manager.CPConnectManager;
+import tv.lanbefen.blemodule.type.CPABPowerType;
 import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.type.CPDeviceState;
+import tv.lanbefen.blemodule.type.CPEMPowerType;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
 import tv.lanbefen.blemodule.type.CPShakingType;
@@ -41,7 +51,8 @@ import tv.lanbefen.blemodule.type.CPShakingType;
  */
 public class BLEService extends Service implements IDampable, ICalorieable,
 		IDistanceable, ISlopeable, ISpeedable, ITimeable, IOnOffable,
-		IProgramable, IModelable, IDataable {
+		IProgramable, IModelable, IDataable, IStepable, ISelecteable,
+		IIsNeedPauseable, IUnitable {
 	private final String TAG = "BLEService";
 	/**
 	 * Indices for notifyChanged. Each selects the CPCallBack method and the argument order its
@@ -49,10 +60,11 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 */
 	private final int onDevicesChanged = 0, onStateChanged = 1,
 			onRidingDataChanged = 2, onJumpingDataChanged = 3,
-			onRunningDataChanged = 4, onShakingDataChanged = 5;
+			onRunningDataChanged = 4, onShakingDataChanged = 5,
+			onDataChanged = 6, onABPowerDataChanged = 7, onEMPowerDataChanged = 8;
 	private BLEBinder mBinder = null;
 	private BLEService manager;
-	private CPConnectManager cpConnectManager;
+	private BaseConnect cpConnectManager;
 	/**
 	 * 0 means idle, and a value above 0 is the time of the first data seen in the background. -1
 	 * means the switch broadcast was already sent; the next background scan tick sets it back to
@@ -112,7 +124,7 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 * @param addr
 	 *            蓝牙mac地址
 	 */
-	public void connectDevice(String name, String addr) {
+	public void connectDevice(String addr, String name) {
 		if (!isBack()) {
 			Toast.makeText(getApplicationContext(), "连接设备中...",
 					Toast.LENGTH_SHORT).show();
@@ -171,6 +183,17 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 					break;
 				case onShakingDataChanged:
 					item.onShakingDataChanged((CPShakingType) objects[0],
+							(String) objects[1]);
+					break;
+				case onDataChanged:
+					item.onDataChanged((DeviceDataBean) objects[0]);
+					break;
+				case onABPowerDataChanged:
+					item.onABPowerDataChanged((CPABPowerType) objects[0],
+							(String) objects[1]);
+					break;
+				case onEMPowerDataChanged:
+					item.onEMPowerDataChanged((CPEMPowerType) objects[0],
 							(String) objects[1]);
 					break;
 				}
@@ -398,13 +421,114 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	}
 
 	@Override
-	public void setProgram(int program) {
+	public void setProgram(int program, int time) {
 		try {
 			IProgramable iProgramable = (IProgramable) cpConnectManager
 					.getDevice();
-			iProgramable.setProgram(program);
+			iProgramable.setProgram(program, time);
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	public int getMaxProgram() {
+		int maxProgram = -1;
+		try {
+			IProgramable iProgramable = (IProgramable) cpConnectManager
+					.getDevice();
+			maxProgram = iProgramable.getMaxProgram();
+		} catch (Exception e) {
+		}
+		return maxProgram;
+	}
+
+	@Override
+	public void setStep(int step) {
+		try {
+			IStepable iStepable = (IStepable) cpConnectManager.getDevice();
+			iStepable.setStep(step);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public boolean getStep() {
+		boolean issuccess = false;
+		try {
+			IStepable iStepable = (IStepable) cpConnectManager.getDevice();
+			iStepable.getStep();
+			issuccess = true;
+		} catch (Exception e) {
+		}
+		return issuccess;
+	}
+
+	@Override
+	public void setSelect(int select) {
+		try {
+			ISelecteable iSelecteable = (ISelecteable) cpConnectManager
+					.getDevice();
+			iSelecteable.setSelect(select);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void setIsNeedPause(boolean isNeedPause) {
+		try {
+			IIsNeedPauseable iIsNeedPauseable = (IIsNeedPauseable) cpConnectManager
+					.getDevice();
+			iIsNeedPauseable.setIsNeedPause(isNeedPause);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public boolean getIUnitable() {
+		boolean result = false;
+		try {
+			IUnitable iUnitable = (IUnitable) cpConnectManager.getDevice();
+			result = iUnitable.getIUnitable();
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	/**
+	 * 已知的某类设备（id：1 跳绳、2 跑步机、4 单车、6 摇摆、7 腹肌板、8 椭圆机）
+	 */
+	public List<DeviceDataBean> isConnectById(int id) {
+		return BLEDataBean.getInstance().getBeanFromId(id);
+	}
+
+	public DeviceDataBean getDeviceDataBeanById(int id) {
+		List<DeviceDataBean> beans = isConnectById(id);
+		return beans != null && beans.size() > 0 ? beans.get(0) : null;
+	}
+
+	public DeviceDataBean isConnect(String mac) {
+		return BLEDataBean.getInstance().getBeanFromMac(mac);
+	}
+
+	public void disconnectAllDevice() {
+		cpConnectManager.disconnectAllDevice();
+	}
+
+	/**
+	 * HID设备拔出后回到蓝牙连接
+	 */
+	public void changeManager() {
+		cpConnectManager = new CPConnectManager(getApplicationContext(),
+				callBack);
+	}
+
+	/**
+	 * HID设备插入后改用HID连接
+	 */
+	public void changeToHID() {
+		cpConnectManager.disconnectAllDevice();
+		cpConnectManager = new HIDConnectManager(getApplicationContext(),
+				callBack);
 	}
 
 	@Override
@@ -463,6 +587,10 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 
 	public void clearCallBacks() {
 		callBacks.clear();
+	}
+
+	public void removeCallBack(CPCallBack bleCallBack) {
+		callBacks.remove(bleCallBack);
 	}
 
 	private CPCallBack callBack = new CPCallBack() {
@@ -549,6 +677,21 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 			}
 			notifyChanged(onShakingDataChanged, type, data);
 		}
+
+		@Override
+		public void onDataChanged(DeviceDataBean bean) {
+			notifyChanged(onDataChanged, bean);
+		}
+
+		@Override
+		public void onABPowerDataChanged(CPABPowerType type, String data) {
+			notifyChanged(onABPowerDataChanged, type, data);
+		}
+
+		@Override
+		public void onEMPowerDataChanged(CPEMPowerType type, String data) {
+			notifyChanged(onEMPowerDataChanged, type, data);
+		}
 	};
 
 	/**
@@ -574,7 +717,7 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 		cpConnectManager.setCurDevice(type);
 	}
 
-	public CPConnectManager getConnectManager() {
+	public BaseConnect getConnectManager() {
 		return cpConnectManager;
 	}
 

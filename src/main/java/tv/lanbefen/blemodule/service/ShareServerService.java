@@ -9,6 +9,8 @@ import android.os.RemoteException;
 
 import tv.lanbefen.blemodule.aidl.IShareClient;
 import tv.lanbefen.blemodule.aidl.IShareServer;
+import tv.lanbefen.blemodule.device.BaseDevice;
+import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.util.DataCache;
 
 /**
@@ -40,6 +42,57 @@ public class ShareServerService extends Service {
 		@Override
 		public void setDamp(int data) throws RemoteException {
 			bleService.setDamp(data);
+		}
+
+		@Override
+		public int getDeviceType() throws RemoteException {
+			BaseDevice device = bleService.getConnectManager().getDevice();
+			return device != null ? device.getDeviceType().getValue() : CPDevice.NONE.getValue();
+		}
+
+		@Override
+		public void setSlope(int slope) throws RemoteException {
+			bleService.setSlope(slope);
+		}
+
+		@Override
+		public boolean getSlope() throws RemoteException {
+			return bleService.getSlope();
+		}
+
+		@Override
+		public void setSpeed(float speed) throws RemoteException {
+			bleService.setSpeed(speed);
+		}
+
+		@Override
+		public void setTime(int second) throws RemoteException {
+			bleService.setTime(second);
+		}
+
+		@Override
+		public void setDistance(float distance) throws RemoteException {
+			bleService.setDistance(distance);
+		}
+
+		@Override
+		public void setCalorie(float calorie) throws RemoteException {
+			bleService.setCalorie(calorie);
+		}
+
+		@Override
+		public void setOnOff(boolean isOn) throws RemoteException {
+			bleService.setOnOff(isOn);
+		}
+
+		@Override
+		public void setProgram(int program, int time) throws RemoteException {
+			bleService.setProgram(program, time);
+		}
+
+		@Override
+		public void setStep(int step) throws RemoteException {
+			bleService.setStep(step);
 		}
 		
 		@Override

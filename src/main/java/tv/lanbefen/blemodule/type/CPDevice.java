@@ -50,7 +50,30 @@ public enum CPDevice {
 	/**体感车
 	 * 
 	 */
-	SHAKING(8);
+	SHAKING(8),
+
+	/**腹肌板
+	 * 
+	 */
+	ABPOWER(9),
+
+	/**椭圆机
+	 * 
+	 */
+	EMPOWER(10),
+
+	/**升降车类型4、5、6
+	 * 
+	 */
+	RIDING_V4(11),
+	RIDING_V5(12),
+	RIDING_V6(13),
+
+	/**跑步机类型1、2
+	 * 
+	 */
+	RUNING_V1(14),
+	RUNING_V2(15);
 	
     private final int value;
     

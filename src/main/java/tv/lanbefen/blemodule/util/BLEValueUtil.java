@@ -88,4 +88,39 @@ public class BLEValueUtil {
         }
 		return sum;
 	}
+
+	/**
+	 * 按字节异或（8972 协议）
+	 * @param data
+	 * @return
+	 */
+	public static String getCheckValue2(String data) {
+		int xor = 0;
+		for (int i = 0; i + 1 < data.length(); i = i + 2) {
+			xor = xor ^ parse16to10(data.substring(i, i + 2));
+		}
+		return parse10to16L2(xor);
+	}
+
+	/**
+	 * 按字节异或（02...03 跑步机协议）
+	 * @param data
+	 * @return
+	 */
+	public static String getCheckValue_RunV2(String data) {
+		return getCheckValue2(data);
+	}
+
+	/**
+	 * 字符串转换成ASCII码的16进制串，如 "AB" 得 "4142"
+	 * @param data
+	 * @return
+	 */
+	public static String stringToAscii(String data) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : data.toCharArray()) {
+			sb.append(parse10to16L2(c));
+		}
+		return sb.toString();
+	}
 }
