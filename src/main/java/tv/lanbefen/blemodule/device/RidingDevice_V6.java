@@ -15,6 +15,7 @@ import tv.lanbefen.blemodule.ablilty.IModelable;
 import tv.lanbefen.blemodule.ablilty.IOnOffable;
 import tv.lanbefen.blemodule.ablilty.ISelecteable;
 import tv.lanbefen.blemodule.ablilty.ITimeable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.DataParsingBean;
 import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
@@ -68,6 +69,7 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
         });
         // The first poll goes out immediately; later ones follow the 1000 ms chain.
         getTimeHandler.sendEmptyMessage(0);
+        deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
         deviceDataBean.id = 4;
         deviceDataBean.type = 3;
     }
