@@ -31,6 +31,7 @@ import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.type.CPDeviceState;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
+import tv.lanbefen.blemodule.type.CPShakingType;
 
 /** BLEService against the fitness-device stand-in: scan, connect, live frames, writes, loss. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,11 @@ public class BLEServiceDeviceTest {
         public void onRunningDataChanged(CPRunningType type, String value) {
             if (type == CPRunningType.TIME) time = value;
             if (type == CPRunningType.MODEL) model = value;
+        }
+
+        @Override
+        public void onShakingDataChanged(CPShakingType type, String value) {
+            if (type == CPShakingType.TIME) time = value;
         }
 
         @Override
@@ -141,6 +147,9 @@ public class BLEServiceDeviceTest {
                 {Kind.RUNNING, "HNKSPFAF1", CPDevice.RUNING},
                 {Kind.RUNNING_V1, "HNKSPFAF1", CPDevice.RUNING},
                 {Kind.RUNNING_V2, "running", CPDevice.RUNING},
+                {Kind.SHAKING, "HNKSPFAF3", CPDevice.SHAKING},
+                {Kind.ABPOWER, "HNKSPFAF4", CPDevice.ABPOWER},
+                {Kind.EMPOWER, "HNKSPFAF5", CPDevice.EMPOWER},
                 {Kind.JUMPING, "LanbefenSkip_1", CPDevice.JUMPING},
         };
         int n = 0;
@@ -152,6 +161,9 @@ public class BLEServiceDeviceTest {
                 assertEquals(k[0].toString(), 2, seen.jumps);
             } else {
                 assertEquals(k[0].toString(), "00:02", seen.time);
+            }
+            if (k[0] == Kind.ABPOWER || k[0] == Kind.EMPOWER) {
+                assertTrue(device.securityOk); // its 30 answered by a b0 keyed to the device's own MAC
             }
             device.goAway();
         }
