@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.lanbefen.netmodule.bean.ChallengePoint;
+import cn.lanbefen.riding.net.bean.ChallengePoint;
 
 /**
  * One column of square cells per challenge point, with axes and labels drawn behind. Cell size

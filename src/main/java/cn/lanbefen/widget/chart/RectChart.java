@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
 
 /**
  * Horizontally scrolling bar chart. The bar under the horizontal centre of the screen is the

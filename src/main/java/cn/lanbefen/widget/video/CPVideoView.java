@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.lanbefen.utils.log.CPLog;
+import tv.lanbefen.utils.LogUtil;
 import cn.lanbefen.widget.map.R;
 
 import java.io.IOException;
@@ -120,7 +120,7 @@ public class CPVideoView extends RelativeLayout {
                     // display are attached again to the new holder each time.
                     if (mediaPlayer == null) {
                         mediaPlayer = new MediaPlayer();
-                        CPLog.log("howay======mediaPlayer init");
+                        LogUtil.log("howay======mediaPlayer init");
                     }
                     holder.setFormat(PixelFormat.RGBX_8888);
                     mediaPlayer.setDisplay(holder);
@@ -139,13 +139,13 @@ public class CPVideoView extends RelativeLayout {
                                 mp.start();
                                 progress_rl.setVisibility(INVISIBLE);
                             }
-                            CPLog.log("howay======on Prepared");
+                            LogUtil.log("howay======on Prepared");
                         }
                     });
                     mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                         @Override
                         public void onSeekComplete(MediaPlayer mp) {
-                            CPLog.log("howay======onSeekComplete");
+                            LogUtil.log("howay======onSeekComplete");
                         }
                     });
 
@@ -282,7 +282,7 @@ public class CPVideoView extends RelativeLayout {
                 } catch (Exception e) {
                     // Any failure during setup is only logged. The player may be left without some
                     // listeners or without a display.
-                    CPLog.error(e);
+                    LogUtil.error(e);
                 }
             }
 
