@@ -21,6 +21,10 @@ public class MobclickAgent {
         events.add(eventId);
     }
 
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
+        events.add(eventId + attributes);
+    }
+
     public static void onResume(Context context) {
         ContextUtil.setContext(context);
         resumed++;

@@ -74,7 +74,7 @@ public class DeviceMainAcitivty extends BaseSportActivity  {
         ButterKnife.bind(this);
         // From the "deviceId" extra, 0 when absent; must be set before initRecyclerView, which
         // passes it to the adapter.
-        deviceId = getDeviceId();
+        deviceId = getSportDeviceId();
         initRecyclerView();
         getProgramList();
         cpvAd.setNeedCheck(false);
@@ -128,7 +128,7 @@ public class DeviceMainAcitivty extends BaseSportActivity  {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return getIntent().getIntExtra("deviceId", 0);
     }
 

@@ -317,7 +317,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 
     public void showPop(List<String> data, String selectetString) {
         pickerScrollView.setData(data);
-        popupWindow.showAtLocation(findViewById(R.id.activity_edit_user), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_edit_user), Gravity.BOTTOM, 0, 0);
         bgShadow.setVisibility(View.VISIBLE);
         // Remembered so that onClick() knows which field the confirm button writes to.
         this.currentList = data;

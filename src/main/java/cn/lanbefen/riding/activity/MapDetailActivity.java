@@ -105,7 +105,7 @@ public class MapDetailActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return getIntent().getIntExtra("deviceId", 0);
     }
 
@@ -196,7 +196,7 @@ public class MapDetailActivity extends BaseSportActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!isConnectById(getDeviceId())){
+        if(!isConnectById(getSportDeviceId())){
             finish();
         }
     }

@@ -79,7 +79,7 @@ public class MapListActivity extends BaseSportActivity {
     return "MapListActivity";
   }
 
-  @Override protected int getDeviceId() {
+  @Override protected int getSportDeviceId() {
     return getIntent().getIntExtra("deviceId", 0);
   }
 

@@ -476,7 +476,7 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
     };
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return deviceId;
     }
 

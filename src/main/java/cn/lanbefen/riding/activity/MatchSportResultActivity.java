@@ -19,7 +19,6 @@ import cn.lanbefen.riding.net.bean.MatchDetailResult;
 import cn.lanbefen.riding.utils.NumberUtil;
 import cn.lanbefen.riding.utils.UserUtils;
 import cn.lanbefen.utils.aes.AesUtil;
-import cn.lanbefen.utils.device.CPDevice;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -73,7 +72,7 @@ public class MatchSportResultActivity extends BaseActivity {
         getBleservice().setModel("qq");
         if (getIntent() != null) {
             MatchDetailRequest matchDetailRequest = new MatchDetailRequest();
-            matchDetailRequest.channel = CPDevice.channel;
+            matchDetailRequest.channel = Constants.Channel;
             matchDetailRequest.characterId = UserUtils.getUser(this).character.characterId;
             // matchId falls back to 0 when the extra is missing, and the request is still sent
             // with that value.

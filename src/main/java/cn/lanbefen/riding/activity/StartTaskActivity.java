@@ -60,7 +60,7 @@ import cn.lanbefen.riding.view.autolayout.AutoCardView;
 import cn.lanbefen.riding.view.autolayout.AutoLinearLayout;
 import cn.lanbefen.riding.view.autolayout.AutoRelativeLayout;
 import cn.lanbefen.riding.view.autolayout.utils.AutoUtils;
-import cn.lanbefen.utils.log.CPLog;
+import tv.lanbefen.utils.LogUtil;
 import cn.lanbefen.utils.number.CPNumber;
 import cn.lanbefen.utils.shared.CPSharedPreference;
 import cn.lanbefen.utils.time.CPTime;
@@ -330,7 +330,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
         // Only resistance (4) and slope (2) devices update the readings. For any other id the
         // previous strings are shown again.
-        if (deviceDataBean != null && getDeviceId() == 4) {  //阻力
+        if (deviceDataBean != null && getSportDeviceId() == 4) {  //阻力
             maxDamp = deviceDataBean.maxdamp;
             speed = deviceDataBean.newDeviceDataBean.speed;
             distance = deviceDataBean.newDeviceDataBean.distance;
@@ -341,7 +341,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
             time = deviceDataBean.newDeviceDataBean.time;
             hr = deviceDataBean.newDeviceDataBean.pulse;
 
-        } else if (deviceDataBean != null && getDeviceId() == 2) { //坡度
+        } else if (deviceDataBean != null && getSportDeviceId() == 2) { //坡度
             maxSlope = deviceDataBean.maxslope;
             maxSpeed = deviceDataBean.maxspeed;
             speed = deviceDataBean.newDeviceDataBean.speed;
@@ -387,18 +387,18 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         if(taskAdapter != null)
             taskAdapter.setLight(TaskType.AVERAGE_SPEED, speedAvedge, temDistance, (lastDistance + Float.parseFloat(distance)) * 1000);
 
-        CPLog.log("howay:平均速度=" + speedAvedge + "  distance=" + temDis + "  time=" + getTime());
+        LogUtil.log("howay:平均速度=" + speedAvedge + "  distance=" + temDis + "  time=" + getTime());
 
         if (isHasPoint)
             totalDis = lastDistance + dis;
         else
             totalDis = dis;
 
-        CPLog.log("malan:---totalDis:" + totalDis);
-        CPLog.log("malan:---temDistance:" + temDistance);
+        LogUtil.log("malan:---totalDis:" + totalDis);
+        LogUtil.log("malan:---temDistance:" + temDistance);
         //总里程（完成线路）
         if ((int) ((lastDistance + dis) * 1000) > temDistance) {
-            CPLog.log("malan:---tot:" + (lastDistance + dis));
+            LogUtil.log("malan:---tot:" + (lastDistance + dis));
             CPToast.toastShort(this, "恭喜您完成本条路线！");
             uploadData();
             stopSport();
@@ -412,7 +412,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
             intent.putExtra("time", CPTime.getTimeByS(getTime()));
             intent.putExtra("distance", totalDis);
             intent.putExtra("calorie", uCalorie);
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             intent.putExtra("mapId", mapId);
             intent.putExtra("done", 100);
             intent.putExtra("isFinish",isFinish());
@@ -438,17 +438,17 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         // paths, so it must stay a plain decimal number.
         tvActiveStarttaskMilcount.setText(CPNumber.format1(distanceBale));
 
-        if (getDeviceId() == 2) {
+        if (getSportDeviceId() == 2) {
             if (isPoduTouch)
                 tvActiveStarttaskPodu.setText(slope);
-        } else if (getDeviceId() == 4) {
+        } else if (getSportDeviceId() == 4) {
             if (isZuliTouch)
                 tvActiveStarttaskPodu.setText(String.valueOf(damp));
         }
 
         mDistance = (int) temDis;
         try {
-            CPLog.log("howay:----move distance==handleMessage distance = "+ mDistance);
+            LogUtil.log("howay:----move distance==handleMessage distance = "+ mDistance);
             moveIcon();
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,7 +469,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // Returns the "deviceId" extra, or 0 when it is absent. Every call also makes the matching
         // control buttons visible and, for resistance, relabels the control. It runs on every data
         // update and button press.
@@ -503,7 +503,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
             if (mapSportResult != null) {
                 score = chufa / Float.valueOf(mapSportResult.map.range) * 100;
             }
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             intent.putExtra("mapId", mapId);
             intent.putExtra("done", score);
             intent.putExtra("isFinish",isFinish());
@@ -623,11 +623,11 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
     protected void showDialog() {
 
-        CPLog.log("howay:=====*1有存档");
+        LogUtil.log("howay:=====*1有存档");
         if (mapSportResult != null ) {
-            CPLog.log("howay:=====*2有存档");
+            LogUtil.log("howay:=====*2有存档");
             if (mapSportResult.doneRange > 0 && mapSportResult.doneRange < Float.parseFloat(mapSportResult.map.range)) {
-                CPLog.log("howay:=====*3有存档");
+                LogUtil.log("howay:=====*3有存档");
 
                 if (!isShowDialog)
                     show();
@@ -886,7 +886,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
         switch (v.getId()) {
             case R.id.iv_activity_starttask_noweladd://阻力加
-                if (getDeviceId() == 4) {
+                if (getSportDeviceId() == 4) {
                     if (maxDamp == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持阻力调整");
                         return;
@@ -906,7 +906,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                     }
 
 
-                } else if (getDeviceId() == 2) {
+                } else if (getSportDeviceId() == 2) {
                     if (maxSlope == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持坡度调整");
                         return;
@@ -929,7 +929,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 }
                 break;
             case R.id.iv_activity_starttask_nowelremove://阻力减
-                if (getDeviceId() == 4) {
+                if (getSportDeviceId() == 4) {
                     if (maxDamp == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持阻力调整");
                         return;
@@ -944,7 +944,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                         getBleservice().setDamp(damp);
 
                     }
-                } else if (getDeviceId() == 2) {
+                } else if (getSportDeviceId() == 2) {
                     if (maxSlope == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持坡度调整");
                         return;
@@ -964,7 +964,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 break;
             case R.id.iv_activity_starttask_speedadd://速度加
 
-                if (getDeviceId() == 2) {
+                if (getSportDeviceId() == 2) {
                     if (maxSpeed == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持速度调整");
                         return;
@@ -989,7 +989,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
                 break;
             case R.id.iv_activity_starttask_speedremove://速度减
-                if (getDeviceId() == 2) {
+                if (getSportDeviceId() == 2) {
                     if (maxSpeed == 1) {
                         CPToast.toastLong(StartTaskActivity.this, "已是最小速度");
                         return;
@@ -1033,7 +1033,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         switch (v.getId()) {
             case R.id.iv_activity_starttask_speedadd://速度加
 
-                if (getDeviceId() == 2) {
+                if (getSportDeviceId() == 2) {
                     if (maxSpeed == 0) {
                         CPToast.toastLong(StartTaskActivity.this, "不支持速度调整");
                         return false;
@@ -1081,7 +1081,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
                break;
                 case R.id.iv_activity_starttask_speedremove://速度减
-                if (getDeviceId() == 2) {
+                if (getSportDeviceId() == 2) {
                     if (maxSpeed == 1) {
                         CPToast.toastLong(StartTaskActivity.this, "已是最小速度");
                         return false;
@@ -1239,10 +1239,10 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
      */
     private void moveIcon() {
         if (isHasPoint){
-            CPLog.log("howay:----move distance mDistance:"+ mDistance);
+            LogUtil.log("howay:----move distance mDistance:"+ mDistance);
             mDistance += lastDistance * 1000;
         }
-        CPLog.log("howay:----move distance:"+ mDistance);
+        LogUtil.log("howay:----move distance:"+ mDistance);
         if (bigMV.getMapUtils() != null) {
             coors = bigMV.getMapUtils().getPassCoor(mDistance);
             // The last passed coordinate is used as the rider's current spot for street view and
@@ -1307,7 +1307,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                     y1 = Double.valueOf(b.lng);
                     CPLatLng latLngPTS = new CPLatLng(x1, y1);
                     double distance = getDistance(latLngPT, latLngPTS);
-                    CPLog.log("howay:-----两点距离:" + distance);
+                    LogUtil.log("howay:-----两点距离:" + distance);
                     // Businesses within 500 m of the current spot have their image loaded into
                     // both views.
                     if (distance < 500) {
@@ -1397,7 +1397,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 // 1.2 km saved gives 2.2, which is 50 on a 4.4 km route.
                 if(isHasPoint)
                 chufa += lastDistance;
-                CPLog.log("---toFinish" + chufa);
+                LogUtil.log("---toFinish" + chufa);
                 intent.putExtra("distance", chufa);
                 intent.putExtra("calorie", uCalorie);
                 if (mapSportResult != null) {
@@ -1405,7 +1405,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 }
                 intent.putExtra("done", (int) score);
                 intent.putExtra("isFinish",isFinish());
-                intent.putExtra("deviceId", getDeviceId());
+                intent.putExtra("deviceId", getSportDeviceId());
                 intent.putExtra("mapId", mapId);
                 intent.putExtra("MapSportResult", gson.toJson(mapSportResult));
                 intent.putExtra("resultBean",gson.toJson(resultDeviceBean));
@@ -1442,7 +1442,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 int isFinish = ((Tasks) taskAdapter.getData().get(i)).isFinish;
                 int maptaskId = ((Tasks) taskAdapter.getData().get(i)).mapTaskId;
                 if (isFinish == 1) {
-                    CPLog.log("isFinish>>>" + isFinish + "   maptaskId>>>" + maptaskId);
+                    LogUtil.log("isFinish>>>" + isFinish + "   maptaskId>>>" + maptaskId);
                     // Keys combine mapId with the string form of onlineUser. "oldFinishCount"
                     // stores the index of the last finished task, and "oldFinishTask" plus that
                     // index stores its mapTaskId.

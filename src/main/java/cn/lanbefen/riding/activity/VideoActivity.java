@@ -43,7 +43,7 @@ public class VideoActivity extends BaseSportActivity{
         Vitamio.isInitialized(getApplicationContext());
         setContentView(R.layout.activity_video);
         ButterKnife.bind(this);
-        deviceId=getDeviceId();
+        deviceId=getSportDeviceId();
         trainId=getIntent().getIntExtra("trainId",0);
         // The trainId is recorded with the behaviour event; it is 0 when the extra is absent.
         setBehavior("coachvideosport","playvideo",String.valueOf(trainId));
@@ -170,7 +170,7 @@ public class VideoActivity extends BaseSportActivity{
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return getIntent().getIntExtra("deviceId",0);
     }
 

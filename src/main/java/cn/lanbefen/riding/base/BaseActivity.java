@@ -119,6 +119,13 @@ public abstract class BaseActivity extends LoginBaseActivity {
 		return (cpDevice != null);
 	}
 
+	/**
+	 * The app id of the device this screen works with (1 jump, 2 treadmill, 4 bike, 6 shaker, 7 ab, 8 em).
+	 */
+	protected int getSportDeviceId() {
+		return getIntent().getIntExtra("deviceId", 0);
+	}
+
 	public BLEService getBleservice() {
 		return getBleService(false);
 	}

@@ -71,11 +71,11 @@ public abstract class BaseSportActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (getDeviceId()==0)return;
-        if (isConnectById(getDeviceId())){
+        if (getSportDeviceId()==0)return;
+        if (isConnectById(getSportDeviceId())){
 
             getBleservice().addCallBack(cpCallBack);
-            getBleservice().setSelectDevice(CPUtils.changeToCPDevice(getDeviceId()));
+            getBleservice().setSelectDevice(CPUtils.changeToCPDevice(getSportDeviceId()));
             // Select mode 0 for base data, 1 for a targeted workout.
             getBleservice().setSelect(isBaseData?0:1);
             // Once a workout is running, resuming skips re-sending the target.
@@ -98,7 +98,7 @@ public abstract class BaseSportActivity extends BaseActivity {
                 }
 
             }
-            deviceMac = getDeviceDataBeanById(getDeviceId()).mac;
+            deviceMac = getDeviceDataBeanById(getSportDeviceId()).mac;
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseSportActivity extends BaseActivity {
     }
 
     @Override
-    protected abstract int getDeviceId();
+    protected abstract int getSportDeviceId();
     protected abstract void onDisconnetOrStop(DeviceDataBean deviceDataBean);
     protected abstract void onDataChange(DeviceDataBean resultDeviceBean);
     @Override

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import tv.lanbefen.netmodule.bean.Medal;
+import cn.lanbefen.riding.net.bean.Medal;
 import tv.lanbefen.utils.shared.AppSharedPreferenceUtils;
 
 public class UserInfo {

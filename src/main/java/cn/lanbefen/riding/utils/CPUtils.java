@@ -58,6 +58,10 @@ public class CPUtils {
                 return CPDevice.RIDING;
             case 6:
                 return CPDevice.SHAKING;
+            case 7:
+                return CPDevice.ABPOWER;
+            case 8:
+                return CPDevice.EMPOWER;
             default:
                 return CPDevice.NONE;
         }

@@ -51,9 +51,9 @@ public class AbpowerBaseActivity extends BaseSportActivity {
         // isBaseData picks the customsport or diysport labels. onDestroy sends the matching end
         // label with the same pair.
         if (isBaseData) {
-            setBehavior("customsport", "startcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "startcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "startdiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "startdiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -72,9 +72,9 @@ public class AbpowerBaseActivity extends BaseSportActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (isBaseData) {
-            setBehavior("customsport", "endcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "endcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "enddiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "enddiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -84,7 +84,7 @@ public class AbpowerBaseActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // This must match setDeviceId(7) in initView. It is also the id sent with behavior events
         // and the result.
         return 7;
@@ -130,7 +130,7 @@ public class AbpowerBaseActivity extends BaseSportActivity {
         if (!isBaseData) {
             Intent intent = new Intent(this, SportResultActivity.class);
             intent.putExtra("resultBean", new Gson().toJson(resultDeviceBean.newDeviceDataBean));
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             startActivity(intent);
         }
         finish();

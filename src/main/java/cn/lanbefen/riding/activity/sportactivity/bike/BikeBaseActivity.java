@@ -60,7 +60,7 @@ public class BikeBaseActivity extends BaseSportActivity {
         initView();
         // The device id goes into the log as a string. The "startcustom" entry is paired with
         // "endcustom" in onDestroy.
-        setBehavior("customsport","startcustom",getDeviceId()+"");
+        setBehavior("customsport","startcustom",getSportDeviceId()+"");
     }
 
     private void initView() {
@@ -92,7 +92,7 @@ public class BikeBaseActivity extends BaseSportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setBehavior("customsport","endcustom",getDeviceId()+"");
+        setBehavior("customsport","endcustom",getSportDeviceId()+"");
     }
 
     /**
@@ -133,7 +133,7 @@ public class BikeBaseActivity extends BaseSportActivity {
             Intent intent = new Intent(this, SportResultActivity.class);
             // The result screen has to parse this JSON back into the same bean type.
             intent.putExtra("resultBean", new Gson().toJson( resultDeviceBean.newDeviceDataBean));
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             startActivity(intent);
         }
         getBleservice().setModel("qq");
@@ -163,7 +163,7 @@ public class BikeBaseActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // Id 4 tags both the behavior log entries and the "deviceId" extra sent to the result
         // screen.
         return 4;

@@ -96,7 +96,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
         setContentView(R.layout.activity_bike_user_test);
         ButterKnife.bind(this);
         initView();
-        setBehavior("usertest", "starttest", (String.valueOf(getDeviceId())));
+        setBehavior("usertest", "starttest", (String.valueOf(getSportDeviceId())));
     }
 
     private void initView() {
@@ -223,7 +223,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
             isWarn = false;
         }
         // If the device reports no damping range, the damping steps are skipped.
-        if (getDeviceDataBeanById(getDeviceId()).maxdamp<=0) {
+        if (getDeviceDataBeanById(getSportDeviceId()).maxdamp<=0) {
             return;
         }
         // The ride uses the RIDING device type until damping 1 is confirmed.
@@ -260,7 +260,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
         if (dataBean.realTime == damp*60){
             damp += 1;
             Log.d("ddddaaammppp",damp+"");
-            getBleservice().setSelectDevice(CPUtils.changeToCPDevice(getDeviceId()));
+            getBleservice().setSelectDevice(CPUtils.changeToCPDevice(getSportDeviceId()));
             getBleservice().setDamp(damp);
         }
     }
@@ -273,7 +273,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setBehavior("usertest", "endtest", (String.valueOf(getDeviceId())));
+        setBehavior("usertest", "endtest", (String.valueOf(getSportDeviceId())));
     }
     /**
      * 设备报错 或 点击停止
@@ -294,7 +294,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
         // This serializes the bean passed in, which on all paths here is resultDeviceBean.
         intent.putExtra("resultBean", new Gson().toJson(dataBean.newDeviceDataBean));
         intent.putExtra("level", level);
-        intent.putExtra("deviceId", getDeviceId());
+        intent.putExtra("deviceId", getSportDeviceId());
         startActivity(intent);
         // finish runs after startActivity, so back from the result screen does not return to the
         // test.
@@ -312,7 +312,7 @@ public class BikeUserTestActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // Id 4 tags the behavior log entries and the "deviceId" extra, and is passed to
         // changeToCPDevice.
         return 4;

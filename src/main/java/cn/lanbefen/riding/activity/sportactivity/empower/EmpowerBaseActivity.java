@@ -59,9 +59,9 @@ public class EmpowerBaseActivity extends BaseSportActivity {
         if (isBaseData) {
             // This "start" event pairs with the matching "end" event in onDestroy, so keep the
             // category names of the two in step.
-            setBehavior("customsport","startcustom",String.valueOf(getDeviceId()));
+            setBehavior("customsport","startcustom",String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport","startdiy",String.valueOf(getDeviceId()));
+            setBehavior("diysport","startdiy",String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -82,9 +82,9 @@ public class EmpowerBaseActivity extends BaseSportActivity {
         super.onDestroy();
         //结束统计
         if (isBaseData) {
-            setBehavior("customsport","endcustom",String.valueOf(getDeviceId()));
+            setBehavior("customsport","endcustom",String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport","enddiy",String.valueOf(getDeviceId()));
+            setBehavior("diysport","enddiy",String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -141,7 +141,7 @@ public class EmpowerBaseActivity extends BaseSportActivity {
             Intent intent = new Intent(EmpowerBaseActivity.this, SportResultActivity.class);
             //传值
             intent.putExtra("resultBean", new Gson().toJson(resultDeviceBean.newDeviceDataBean));
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             startActivity(intent);
         }
         finish();
@@ -164,7 +164,7 @@ public class EmpowerBaseActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return 8;
     }
 }

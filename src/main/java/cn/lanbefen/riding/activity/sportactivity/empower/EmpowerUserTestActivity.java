@@ -81,7 +81,7 @@ public class EmpowerUserTestActivity extends BaseSportActivity {
         // 初始化页面数据
         initView();
         //统计APP功能页面访问次数
-        setBehavior("usertest","starttest",String.valueOf(getDeviceId()));
+        setBehavior("usertest","starttest",String.valueOf(getSportDeviceId()));
     }
 
     /**
@@ -126,7 +126,7 @@ public class EmpowerUserTestActivity extends BaseSportActivity {
     protected void onDestroy() {
         super.onDestroy();
         //结束统计
-        setBehavior("usertest","endtest",String.valueOf(getDeviceId()));
+        setBehavior("usertest","endtest",String.valueOf(getSportDeviceId()));
     }
 
     @Override
@@ -322,7 +322,7 @@ public class EmpowerUserTestActivity extends BaseSportActivity {
         Intent intent = new Intent(EmpowerUserTestActivity.this, UserTestResultActivity.class);
         //传值
         intent.putExtra("resultBean", new Gson().toJson(deviceDataBean.newDeviceDataBean));
-        intent.putExtra("deviceId", getDeviceId());
+        intent.putExtra("deviceId", getSportDeviceId());
         intent.putExtra("level", level);
         startActivity(intent);
         finish();
@@ -339,7 +339,7 @@ public class EmpowerUserTestActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // Same device id as EmpowerBaseActivity. It is sent with the behaviour events and in the
         // result intent.
         return 8;

@@ -51,9 +51,9 @@ public class JumppingBaseActivity extends BaseSportActivity {
         // The start event logged here must use the same category as the end event in onDestroy
         // ("customsport" or "diysport"), so both read isBaseData.
         if (isBaseData) {
-            setBehavior("customsport", "startcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "startcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "startdiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "startdiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -72,9 +72,9 @@ public class JumppingBaseActivity extends BaseSportActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (isBaseData) {
-            setBehavior("customsport", "endcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "endcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "enddiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "enddiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -123,7 +123,7 @@ public class JumppingBaseActivity extends BaseSportActivity {
         if (!isBaseData) {
             Intent intent = new Intent(this, SportResultActivity.class);
             intent.putExtra("resultBean", new Gson().toJson(resultDeviceBean.newDeviceDataBean));
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             startActivity(intent);
             finish();
         }
@@ -149,7 +149,7 @@ public class JumppingBaseActivity extends BaseSportActivity {
      * Fixed at 1, the same id given to jumpSpeedView in initView.
      */
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return 1;
     }
 }

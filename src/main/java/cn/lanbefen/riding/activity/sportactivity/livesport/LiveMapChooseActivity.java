@@ -47,7 +47,7 @@ public class LiveMapChooseActivity extends BaseSportActivity {
         super.onResume();
         // The check runs on every resume, so the screen closes if the device disconnects while it
         // is in the background.
-        if (!isConnectById(getDeviceId()))
+        if (!isConnectById(getSportDeviceId()))
             finish();
     }
 
@@ -64,7 +64,7 @@ public class LiveMapChooseActivity extends BaseSportActivity {
         titlebar.setTitle("实景运动");
         recyclerviewMap.setLayoutManager(new LinearLayoutManager(this));
         recyclerviewMap.addItemDecoration(new RVItemDecoretion(this, 0, 33, 0, 0));
-        liveMapAdapter = new LiveMapAdapter(this, getDeviceId());
+        liveMapAdapter = new LiveMapAdapter(this, getSportDeviceId());
         recyclerviewMap.setAdapter(liveMapAdapter);
     }
 
@@ -77,7 +77,7 @@ public class LiveMapChooseActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // The id defaults to 0 when the "deviceId" extra is absent. The adapter and the connection
         // check both use this value.
         return getIntent().getIntExtra("deviceId", 0);

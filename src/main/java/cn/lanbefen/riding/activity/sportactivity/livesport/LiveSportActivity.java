@@ -668,7 +668,7 @@ public class LiveSportActivity extends BaseSportActivity {
 
             badgeWatch("end");
             isFinish = true;
-            setBehavior("", "athletics", String.valueOf(getDeviceId()));
+            setBehavior("", "athletics", String.valueOf(getSportDeviceId()));
             onDisconnetOrStop(resultDeviceBean);
 
         }
@@ -946,7 +946,7 @@ public class LiveSportActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return deviceId;
     }
 

@@ -71,7 +71,7 @@ public class RunUserTestActivity extends BaseSportActivity {
         setContentView(R.layout.activity_run_user_test);
         ButterKnife.bind(this);
         initView();
-        setBehavior("usertest", "starttest", String.valueOf(getDeviceId()));
+        setBehavior("usertest", "starttest", String.valueOf(getSportDeviceId()));
     }
 
     private void initView() {
@@ -111,7 +111,7 @@ public class RunUserTestActivity extends BaseSportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setBehavior("usertest", "endtest", String.valueOf(getDeviceId()));
+        setBehavior("usertest", "endtest", String.valueOf(getSportDeviceId()));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class RunUserTestActivity extends BaseSportActivity {
         Intent intent = new Intent(this, UserTestResultActivity.class);
         // The result screen receives the raw device data as JSON together with the computed level.
         intent.putExtra("resultBean", new Gson().toJson(deviceDataBean.newDeviceDataBean));
-        intent.putExtra("deviceId", getDeviceId());
+        intent.putExtra("deviceId", getSportDeviceId());
         intent.putExtra("level", level);
         startActivity(intent);
         finish();
@@ -224,7 +224,7 @@ public class RunUserTestActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return 2;
     }
 

@@ -204,7 +204,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
         adjustDis.setMax(99);
         addListener();
         // Paired with the "endcustom" event sent in onDestroy.
-        setBehavior("customsport", "startcustom", String.valueOf(getDeviceId()));
+        setBehavior("customsport", "startcustom", String.valueOf(getSportDeviceId()));
     }
 
     private void addListener() {
@@ -287,7 +287,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setBehavior("customsport", "endcustom", String.valueOf(getDeviceId()));
+        setBehavior("customsport", "endcustom", String.valueOf(getSportDeviceId()));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         // Sent as the device id in the behavior events.
         return 2;
     }

@@ -116,7 +116,7 @@ public class SameProgram1Activity extends BaseSportActivity {
             // Each start event here is paired with an end event in onDestroy.
             setBehavior("programmodel", "startprogram", String.valueOf(deviceId));
         } else {
-            setBehavior("diysport", "startdiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "startdiy", String.valueOf(getSportDeviceId()));
         }
 
         initView();
@@ -219,7 +219,7 @@ public class SameProgram1Activity extends BaseSportActivity {
         if (program != null) {
             setBehavior("programmodel", "endprogram", String.valueOf(deviceId));
         } else {
-            setBehavior("diysport", "enddiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "enddiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -374,7 +374,7 @@ public class SameProgram1Activity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return deviceId;
     }
 

@@ -245,7 +245,7 @@ public class SameProgramActivity extends BaseSportActivity {
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return deviceId;
     }
 

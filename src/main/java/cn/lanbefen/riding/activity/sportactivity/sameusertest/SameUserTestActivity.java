@@ -53,7 +53,7 @@ public class SameUserTestActivity extends BaseSportActivity {
     // at 0 in onDisconnetOrStop.
     deviceId = getIntent().getIntExtra("deviceId", 0);
     initView();
-    setBehavior("usertest", "starttest", String.valueOf(getDeviceId()));
+    setBehavior("usertest", "starttest", String.valueOf(getSportDeviceId()));
   }
 
   private void initView() {
@@ -93,7 +93,7 @@ public class SameUserTestActivity extends BaseSportActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    setBehavior("usertest", "endtest", String.valueOf(getDeviceId()));
+    setBehavior("usertest", "endtest", String.valueOf(getSportDeviceId()));
   }
 
   @Override protected void onDataChange(DeviceDataBean bean) {
@@ -114,7 +114,7 @@ public class SameUserTestActivity extends BaseSportActivity {
     onDisconnetOrStop(resultDeviceBean);
   }
 
-  @Override protected int getDeviceId() {
+  @Override protected int getSportDeviceId() {
     return deviceId;
   }
 
@@ -137,7 +137,7 @@ public class SameUserTestActivity extends BaseSportActivity {
     Intent intent = new Intent(this, UserTestResultActivity.class);
     // The result screen receives the bean as JSON, so it must read the same fields.
     intent.putExtra("resultBean", new Gson().toJson(resultBean.newDeviceDataBean));
-    intent.putExtra("deviceId", getDeviceId());
+    intent.putExtra("deviceId", getSportDeviceId());
     intent.putExtra("level", level);
     startActivity(intent);
     finish();

@@ -50,9 +50,9 @@ public class ShakingBaseActivity extends BaseSportActivity {
         // The start event tag depends on isBaseData and is paired with the matching end tag in
         // onDestroy.
         if (isBaseData) {
-            setBehavior("customsport", "startcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "startcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "startdiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "startdiy", String.valueOf(getSportDeviceId()));
         }
        initView();
 
@@ -71,9 +71,9 @@ public class ShakingBaseActivity extends BaseSportActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         if (isBaseData) {
-            setBehavior("customsport", "endcustom", String.valueOf(getDeviceId()));
+            setBehavior("customsport", "endcustom", String.valueOf(getSportDeviceId()));
         } else {
-            setBehavior("diysport", "enddiy", String.valueOf(getDeviceId()));
+            setBehavior("diysport", "enddiy", String.valueOf(getSportDeviceId()));
         }
     }
 
@@ -121,14 +121,14 @@ public class ShakingBaseActivity extends BaseSportActivity {
             Intent intent =
                     new Intent(ShakingBaseActivity.this, SportResultActivity.class);
             intent.putExtra("resultBean", new Gson().toJson(resultDeviceBean.newDeviceDataBean));
-            intent.putExtra("deviceId", getDeviceId());
+            intent.putExtra("deviceId", getSportDeviceId());
             ShakingBaseActivity.this.startActivity(intent);
         }
         finish();
     }
 
     @Override
-    protected int getDeviceId() {
+    protected int getSportDeviceId() {
         return 6;
     }
 

@@ -1,0 +1,19 @@
+package cn.lanbefen.riding.fragment.sport;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.lanbefen.riding.base.BaseFragment;
+
+// SKELETON: to be written
+public class SportFragment extends BaseFragment {
+    @Override
+    public View createView(LayoutInflater inflater) {
+        return new View(getContext());
+    }
+
+    @Override
+    public String fragmentName() {
+        return "SportFragment";
+    }
+}
