@@ -172,6 +172,18 @@ public class APIModel {
         return enqueue(create(CoachRetrieveService.class).getResult(request), callback);
     }
 
+    public static Call<FeedBackResult> feedBack(FeedBackRequest request, Callback<FeedBackResult> callback) {
+        return enqueue(create(FeedBackService.class).getResult(request), callback);
+    }
+
+    public static Call<ActivitiesDetailResult> activitiesDetail(ActivitiesDetailRequest request, Callback<ActivitiesDetailResult> callback) {
+        return enqueue(create(ActivitiesDetailService.class).getResult(request), callback);
+    }
+
+    public static Call<ActivitiesAddResult> activitiesAdd(ActivitiesAddRequest request, Callback<ActivitiesAddResult> callback) {
+        return enqueue(create(ActivitiesAddService.class).getResult(request), callback);
+    }
+
     public static Call<TrainerVideoResult> coachVideo(TrainerVideoRequest request, Callback<TrainerVideoResult> callback) {
         return enqueue(create(CoachVideoService.class).getResult(request), callback);
     }
