@@ -107,4 +107,37 @@ public class App {
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    // ---------------------------------------------------------------- mydata
+
+    /** Posts a JSON body to the stand-in server, as the app's calls do, and returns the answer. */
+    public static String post(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs a WeChat rider in (not a guest), with a head image the stand-in server serves. */
+    public static void loginRider(String name, String unionid) {
+        final boolean[] done = new boolean[1];
+        String mac = UserUtils.getLocalMacAddressFromIp(app());
+        UserUtils.loginUser(mac, Constants.Channel, name, BackendServer.baseUrl() + "media/head-" + unionid + ".png", "1", unionid, new UserUtils.LoginResult() {
+            @Override
+            public void onFaliue() {
+                throw new AssertionError("rider login failed");
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        if (!waitFor(() -> done[0])) throw new AssertionError("no answer to the rider login");
+    }
 }
