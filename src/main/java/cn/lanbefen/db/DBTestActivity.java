@@ -10,7 +10,7 @@ import cn.lanbefen.db.model.DBModel;
 
 import com.google.gson.Gson;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
 import tv.lanbefen.utils.LogUtil;
 
 /**

@@ -5,15 +5,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import tv.lanbefen.netmodule.bean.GetDataMaxResult;
-import tv.lanbefen.netmodule.bean.GetHistoryPlansResult;
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanChallenge;
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.PlanLearning;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
-import tv.lanbefen.netmodule.bean.SportDetail;
-import tv.lanbefen.netmodule.bean.SportDetailResult;
+import cn.lanbefen.riding.net.bean.GetDataMaxResult;
+import cn.lanbefen.riding.net.bean.GetHistoryPlansResult;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.SportDetail;
+import cn.lanbefen.riding.net.bean.SportDetailResult;
 import tv.lanbefen.utils.time.TimeUtil;
 
 /**

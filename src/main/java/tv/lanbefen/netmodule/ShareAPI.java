@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import tv.lanbefen.netmodule.bean.ShareSuccessRequest;
-import tv.lanbefen.netmodule.bean.ShareSuccessResult;
+import cn.lanbefen.riding.net.bean.ShareSuccessRequest;
+import cn.lanbefen.riding.net.bean.ShareSuccessResult;
 import tv.lanbefen.utils.http.DoHttpPost;
 
 /**

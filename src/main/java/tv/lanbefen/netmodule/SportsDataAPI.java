@@ -6,18 +6,18 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import tv.lanbefen.netmodule.bean.GetDataMaxRequest;
-import tv.lanbefen.netmodule.bean.GetDataMaxResult;
-import tv.lanbefen.netmodule.bean.GetSportTypeRequest;
-import tv.lanbefen.netmodule.bean.GetSportTypeResult;
-import tv.lanbefen.netmodule.bean.SportDetailRequest;
-import tv.lanbefen.netmodule.bean.SportDetailResult;
-import tv.lanbefen.netmodule.bean.SportMonthRequest;
-import tv.lanbefen.netmodule.bean.SportMonthResult;
-import tv.lanbefen.netmodule.bean.SportsDataQueryRequest;
-import tv.lanbefen.netmodule.bean.SportsDataQueryResult;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
-import tv.lanbefen.netmodule.bean.SportsDataUploadResult;
+import cn.lanbefen.riding.net.bean.GetDataMaxRequest;
+import cn.lanbefen.riding.net.bean.GetDataMaxResult;
+import cn.lanbefen.riding.net.bean.GetSportTypeRequest;
+import cn.lanbefen.riding.net.bean.GetSportTypeResult;
+import cn.lanbefen.riding.net.bean.SportDetailRequest;
+import cn.lanbefen.riding.net.bean.SportDetailResult;
+import cn.lanbefen.riding.net.bean.SportMonthRequest;
+import cn.lanbefen.riding.net.bean.SportMonthResult;
+import cn.lanbefen.riding.net.bean.SportsDataQueryRequest;
+import cn.lanbefen.riding.net.bean.SportsDataQueryResult;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.SportsDataUploadResult;
 import tv.lanbefen.utils.LogUtil;
 import tv.lanbefen.utils.http.DoHttpPost;
 

@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanKeep;
 
 @SuppressWarnings("serial")
 @DatabaseTable(tableName = "PlanKeep")

@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanLearning;
 
 @SuppressWarnings("serial")
 @DatabaseTable(tableName = "PlanLearning")

@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
 
 @SuppressWarnings("serial")
 @DatabaseTable(tableName = "PlanSlimming")

@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.PlanTalent;
 
 @SuppressWarnings("serial")
 @DatabaseTable(tableName = "PlanTalent")

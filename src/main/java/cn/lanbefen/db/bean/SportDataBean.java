@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.SportDetail;
+import cn.lanbefen.riding.net.bean.SportDetail;
 
 /**
  * Rows go to table SportDataDown; the database generates _id, so new beans leave it unset.

@@ -3,7 +3,7 @@ package cn.lanbefen.db.bean;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import tv.lanbefen.netmodule.bean.SportMonthDetail;
+import cn.lanbefen.riding.net.bean.SportMonthDetail;
 
 /**
  * Stored in SportDataMonthDown; unlike SportDataBean it keeps deviceid and has no isUpload column.

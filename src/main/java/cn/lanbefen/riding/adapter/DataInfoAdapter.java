@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
-import tv.lanbefen.netmodule.bean.GetDataMaxResult;
+import cn.lanbefen.riding.net.bean.GetDataMaxResult;
 import tv.lanbefen.utils.shared.AppSharedPreferenceUtils;
 import tv.lanbefen.utils.time.TimeUtil;
 

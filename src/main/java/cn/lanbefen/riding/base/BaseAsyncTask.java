@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import cn.lanbefen.riding.R;
 
-import tv.lanbefen.netmodule.bean.BaseResult;
+import cn.lanbefen.riding.net.bean.BaseResult;
 import tv.lanbefen.utils.LogUtil;
-import tv.lanbefen.utils.core.AsyncTask;
+import android.os.AsyncTask;
 import tv.lanbefen.utils.network.NetWorkIsConnect;
 import tv.lanbefen.utils.toast.ToastUtil;
 

@@ -184,6 +184,11 @@ public class UserInfo {
 		AppSharedPreferenceUtils.putInt(mContext, "USER_JOIN_DATE", joinDate);
 	}
 
+	/** The server now sends the join time (seconds) as a string; absent counts as 0. */
+	public static void setUserJoinDate(Context mContext, String joinDate) {
+		setUserJoinDate(mContext, joinDate == null || joinDate.length() == 0 ? 0 : Integer.parseInt(joinDate));
+	}
+
 	public static int getUserJoinDate(Context mContext) {
 		return AppSharedPreferenceUtils.getInt(mContext, "USER_JOIN_DATE");
 	}

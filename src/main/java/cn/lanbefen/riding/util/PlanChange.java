@@ -2,12 +2,12 @@ package cn.lanbefen.riding.util;
 
 import android.os.Bundle;
 
-import tv.lanbefen.netmodule.bean.PlanChallenge;
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.PlanLearning;
-import tv.lanbefen.netmodule.bean.PlanShaping;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
-import tv.lanbefen.netmodule.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanShaping;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanTalent;
 
 public class PlanChange {
 	

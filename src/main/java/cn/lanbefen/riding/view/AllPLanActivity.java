@@ -17,15 +17,15 @@ import cn.lanbefen.riding.widget.PlanItemD;
 import cn.lanbefen.riding.widget.PlanItemE;
 import cn.lanbefen.riding.widget.PlanItemF;
 
-import tv.lanbefen.netmodule.bean.GetHistoryPlansResult;
-import tv.lanbefen.netmodule.bean.PlanChallenge;
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.PlanLearning;
-import tv.lanbefen.netmodule.bean.PlanShaping;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
-import tv.lanbefen.netmodule.bean.PlanTalent;
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.GetHistoryPlansResult;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanShaping;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 
@@ -48,11 +48,10 @@ public class AllPLanActivity extends BaseActivity {
     private int count;
 
     @Override
-    protected String initChildName() {
+    public String getActivitName() {
         return "AllPLanActivity";
     }
 
-    @Override
     protected void initView() {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -62,12 +61,10 @@ public class AllPLanActivity extends BaseActivity {
         none_ll = (LinearLayout) findViewById(R.id.none_ll);
     }
 
-    @Override
     protected void initListener() {
 
     }
 
-    @Override
     protected void initData() {
 
         dbModel = new DBModel(AllPLanActivity.this);

@@ -35,8 +35,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
 import tv.lanbefen.utils.LogUtil;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
@@ -68,7 +68,7 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
 
 
     @Override
-    protected String initChildName() {
+    public String getActivitName() {
         return "CreatePlanA";
     }
 
@@ -80,7 +80,6 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
         getSupportActionBar().setTitle(R.string.plan_a);
     }
 
-    @Override
     protected void initView() {
         checkin_btn = (Button) findViewById(R.id.plan_create_btn);
 
@@ -135,14 +134,12 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
 
     }
 
-    @Override
     protected void initListener() {
         checkin_btn.setOnClickListener(this);
         plan_date_begin_ll.setOnClickListener(this);
         plan_date_end_ll.setOnClickListener(this);
     }
 
-    @Override
     protected void initData() {
         current_weight_tv.setText(UserInfo.getUserWeight(this) + "");
         // This puts the cursor after the prefilled text so typing appends to it.

@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 import tv.lanbefen.utils.toast.ToastUtil;
@@ -69,11 +69,10 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return   "CreatePlanB";
 	}
 
-	@Override
 	protected void initView() {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);   
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -95,7 +94,6 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
         currentDate=dateFormat.format(curDate);
 	}
 	
-	@Override
 	protected void initListener() {
 		calorie_tv.setOnClickListener(this);
 		hard_tv.setOnClickListener(this);
@@ -103,7 +101,6 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 		plan_date_begin_ll.setOnClickListener(this);
 	}
 	
-	@Override
 	protected void initData() {
 		dbModel=new DBModel(this);
 		gson=new Gson();

@@ -32,8 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanKeep;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 import tv.lanbefen.utils.toast.ToastUtil;
@@ -81,11 +81,10 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
     private int position = 0;
 
     @Override
-    protected String initChildName() {
+    public String getActivitName() {
         return "CreatePlanC";
     }
 
-    @Override
     protected void initView() {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -104,7 +103,6 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
         plan_create_btn = (Button) findViewById(R.id.plan_create_btn);
     }
 
-    @Override
     protected void initListener() {
         keep_ll.setOnClickListener(this);
         plan_create_btn.setOnClickListener(this);
@@ -112,7 +110,6 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
         plan_date_end_ll.setOnClickListener(this);
     }
 
-    @Override
     protected void initData() {
 
         keepStr = getResources().getStringArray(R.array.plan_keep_str);

@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanLearning;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 import tv.lanbefen.utils.toast.ToastUtil;
@@ -54,11 +54,10 @@ public class CreatePlanD extends BaseActivity implements View.OnClickListener {
     private LinearLayout plan_tip_ll;
     private EditText plan_title_et;
     @Override
-    protected String initChildName() {
+    public String getActivitName() {
         return "CreatePlanD";
     }
 
-    @Override
     protected void initView() {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -79,13 +78,11 @@ public class CreatePlanD extends BaseActivity implements View.OnClickListener {
         plan_date_end_tv.setText("");
     }
 
-    @Override
     protected void initListener() {
         plan_create_btn.setOnClickListener(this);
         plan_date_begin_ll.setOnClickListener(this);
     }
 
-    @Override
     protected void initData() {
         dbModel = new DBModel(this);
         gson = new Gson();

@@ -25,11 +25,10 @@ public class FeedbackFragment extends BaseActivity implements OnClickListener {
 	private EditText email_et, content_et, phone_et;
 
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return "FeedbackFragment";
 	}
 
-	@Override
 	protected void initView() {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -41,12 +40,10 @@ public class FeedbackFragment extends BaseActivity implements OnClickListener {
 		phone_et = (EditText) findViewById(R.id.phone_et);
 	}
 
-	@Override
 	protected void initListener() {
 
 	}
 
-	@Override
 	protected void initData() {
 
 	}

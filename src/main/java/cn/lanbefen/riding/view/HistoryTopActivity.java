@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 
-import tv.lanbefen.netmodule.bean.GetDataMaxResult;
+import cn.lanbefen.riding.net.bean.GetDataMaxResult;
 import tv.lanbefen.utils.images.ImageUtils;
 import tv.lanbefen.utils.shared.AppSharedPreferenceUtils;
 import tv.lanbefen.utils.time.TimeUtil;
@@ -31,7 +31,7 @@ import tv.lanbefen.utils.time.TimeUtil;
  */
 public class HistoryTopActivity extends BaseActivity {
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return "HistoryTopActivity";
 	}
 	private GetDataMaxResult pedo, riding;
@@ -44,7 +44,6 @@ public class HistoryTopActivity extends BaseActivity {
 			top_pedo_calorie_date_tv, top_pedo_calorie_tv,
 			top_pedo_speed_date_tv, top_pedo_speed_tv;
 
-	@Override
 	protected void initView() {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -112,12 +111,10 @@ public class HistoryTopActivity extends BaseActivity {
 				.setText(TimeUtil.getDate1(System.currentTimeMillis()));
 	}
 
-	@Override
 	protected void initListener() {
 
 	}
 
-	@Override
 	protected void initData() {
 		// When nothing usable is stored, the parse gives null and that whole section keeps its
 		// defaults.

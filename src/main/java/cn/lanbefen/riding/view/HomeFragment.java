@@ -52,10 +52,10 @@ import java.text.DecimalFormat;
 
 import tv.lanbefen.blemodule.manager.CPAddressManager;
 import tv.lanbefen.blemodule.type.CPDevice;
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.SportDetail;
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.SportDetail;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
 import tv.lanbefen.utils.LogUtil;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;

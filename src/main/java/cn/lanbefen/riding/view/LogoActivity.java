@@ -23,7 +23,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
 
 import tv.lanbefen.blemodule.service.BLEService;
-import tv.lanbefen.netmodule.bean.GetDataMaxResult;
+import cn.lanbefen.riding.net.bean.GetDataMaxResult;
 import tv.lanbefen.utils.LogUtil;
 import tv.lanbefen.utils.network.NetWorkIsConnect;
 import tv.lanbefen.utils.shared.AppSharedPreferenceUtils;

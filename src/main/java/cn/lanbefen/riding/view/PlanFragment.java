@@ -27,11 +27,11 @@ import cn.lanbefen.riding.widget.PlaningItem;
 
 import java.text.DecimalFormat;
 
-import tv.lanbefen.netmodule.bean.GetPlansResult;
-import tv.lanbefen.netmodule.bean.PlanShaping;
-import tv.lanbefen.netmodule.bean.PlanTalent;
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.GetPlansResult;
+import cn.lanbefen.riding.net.bean.PlanShaping;
+import cn.lanbefen.riding.net.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 import tv.lanbefen.utils.toast.ToastUtil;

@@ -23,13 +23,13 @@ import cn.lanbefen.riding.widget.PlanItemDetailD;
 import cn.lanbefen.riding.widget.PlanItemDetailE;
 import cn.lanbefen.riding.widget.PlanItemDetailF;
 
-import tv.lanbefen.netmodule.bean.Plan;
-import tv.lanbefen.netmodule.bean.PlanChallenge;
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.PlanLearning;
-import tv.lanbefen.netmodule.bean.PlanShaping;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
-import tv.lanbefen.netmodule.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.Plan;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanShaping;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanTalent;
 import tv.lanbefen.utils.toast.ToastUtil;
 
 /**
@@ -49,22 +49,19 @@ public class PlanItemDetailActivity extends BaseActivity {
 	private DBModel dbModel;
 
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return "PlanItemDetailActivity";
 	}
 
-	@Override
 	protected void initView() {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setTitle(R.string.plan_see);
 	}
 
-	@Override
 	protected void initListener() {
 	}
 
-	@Override
 	protected void initData() {
 		dbModel = new DBModel(this);
 		// A missing "plan" extra defaults to 1, the slimming plan. Any value outside 1 to 6 adds

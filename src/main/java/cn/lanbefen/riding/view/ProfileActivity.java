@@ -31,6 +31,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.lanbefen.riding.R;
+import cn.lanbefen.riding.activity.HomeActivity;
 import cn.lanbefen.riding.base.BaseActivity;
 import cn.lanbefen.riding.base.BaseDialogFragment;
 import cn.lanbefen.riding.data.UserInfo;
@@ -133,11 +134,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	});
 
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return "ProfileActivity";
 	}
 
-	@Override
 	protected void initView() {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -170,7 +170,6 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		return c; // returns null if camera is unavailable
 	}
 
-	@Override
 	protected void initListener() {
 		birthday_ll.setOnClickListener(this);
 		male_rb.setOnClickListener(this);
@@ -179,7 +178,6 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	@Override
 	protected void initData() {
 		Calendar calendar = Calendar.getInstance();
 		// Today's date is the default birthday. Calendar.MONTH is zero-based, hence the +1. Month

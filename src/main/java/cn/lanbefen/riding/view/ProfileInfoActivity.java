@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.lanbefen.riding.R;
+import cn.lanbefen.riding.activity.HomeActivity;
 import cn.lanbefen.riding.base.BaseActivity;
 import cn.lanbefen.riding.base.BaseDialogFragment;
 import cn.lanbefen.riding.data.UserInfo;
@@ -64,11 +65,10 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
     private static final int RESULT_CAMARA_IMAGE = 0;
     private static final int RESULT_LOAD_IMAGE = 1;
 	@Override
-	protected String initChildName() {
+	public String getActivitName() {
 		return "ProfileInfoActivity";
 	}
 
-	@Override
 	protected void initView() {
 	    getSupportActionBar().setDisplayShowTitleEnabled(true);
 	    getSupportActionBar().setHomeButtonEnabled(true);
@@ -88,7 +88,6 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 		male_rb=(RadioButton)findViewById(R.id.male_rb);
 	}
 
-	@Override
 	protected void initListener() {
 		avatar_iv.setOnClickListener(this);
 		birthday_ll.setOnClickListener(this);
@@ -98,7 +97,6 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 		female_rb.setOnClickListener(this);
 	}
 
-	@Override
 	protected void initData() {
 	       Calendar c = Calendar.getInstance();
 	       // The default is today as year-M-d without zero padding, so March 5 gives "-3-5". A

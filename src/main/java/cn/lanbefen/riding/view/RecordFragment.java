@@ -26,8 +26,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 import tv.lanbefen.utils.toast.ToastUtil;

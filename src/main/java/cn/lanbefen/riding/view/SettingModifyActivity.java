@@ -25,16 +25,14 @@ public class SettingModifyActivity extends BaseActivity implements View.OnClickL
 	private EditText change_text2_et, change_text3_et, change_text4_et;
 	
 	@Override
-	protected String initChildName () {
+	public String getActivitName() {
 		return "SettingModifyActivity";
 	}
 
-	@Override
 	protected void initView () {
 
 	}
 
-	@Override
 	protected void initListener () {
 		change_text1_et = (TextView)findViewById(R.id.change_text1_et);
 		change_text2_et = (EditText)findViewById(R.id.change_text2_et);
@@ -50,7 +48,6 @@ public class SettingModifyActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	@Override
 	protected void initData () {
 		change_text1_et.setText(UserInfo.getUserMail(this));
 	}

@@ -16,7 +16,7 @@ import cn.lanbefen.riding.view.PlanItemDetailActivity;
 
 import java.text.DecimalFormat;
 
-import tv.lanbefen.netmodule.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.view.PlanItemDetailActivity;
 
-import tv.lanbefen.netmodule.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
 import tv.lanbefen.utils.time.TimeUtil;
 
 /**

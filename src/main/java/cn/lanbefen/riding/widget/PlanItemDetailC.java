@@ -17,9 +17,9 @@ import cn.lanbefen.widget.chart.RectChart;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.SportsDataUpload;
-import tv.lanbefen.netmodule.bean.SportsDataUploadRequest;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.SportsDataUpload;
+import cn.lanbefen.riding.net.bean.SportsDataUploadRequest;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.view.PlanItemDetailActivity;
 
-import tv.lanbefen.netmodule.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.PlanTalent;
 import tv.lanbefen.utils.time.CalendarUtil;
 import tv.lanbefen.utils.time.TimeUtil;
 

@@ -14,12 +14,12 @@ import cn.lanbefen.riding.util.PlanChange;
 import cn.lanbefen.riding.view.PlanItemDetailActivity;
 import cn.lanbefen.widget.progressbar.TitleProgressBar;
 
-import tv.lanbefen.netmodule.bean.PlanChallenge;
-import tv.lanbefen.netmodule.bean.PlanKeep;
-import tv.lanbefen.netmodule.bean.PlanLearning;
-import tv.lanbefen.netmodule.bean.PlanShaping;
-import tv.lanbefen.netmodule.bean.PlanSlimming;
-import tv.lanbefen.netmodule.bean.PlanTalent;
+import cn.lanbefen.riding.net.bean.PlanChallenge;
+import cn.lanbefen.riding.net.bean.PlanKeep;
+import cn.lanbefen.riding.net.bean.PlanLearning;
+import cn.lanbefen.riding.net.bean.PlanShaping;
+import cn.lanbefen.riding.net.bean.PlanSlimming;
+import cn.lanbefen.riding.net.bean.PlanTalent;
 
 /**
  * Row for a running plan: one of six plan beans is set, and a click opens the detail screen with

@@ -9,4 +9,5 @@ public class BaiduLoginRequest {
 	public String baiduId;
 	public int source;
 	public String mac;
+	public String accessToken;
 }

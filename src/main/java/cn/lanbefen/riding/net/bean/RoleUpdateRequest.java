@@ -22,6 +22,8 @@ public class RoleUpdateRequest {
 
     public int characterId;
     public String name;
+    public String characterName;
+    public String usersay;
     public int height;
     public int weight;
     public int bodyState;

@@ -32,5 +32,6 @@ public class SportDetail {
      */
     @DatabaseField
     public String uploadDate;
+    public int source;
     public GPSPoint[] gps;//GPS数组
 }

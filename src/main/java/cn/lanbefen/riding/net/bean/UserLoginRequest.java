@@ -7,4 +7,5 @@ public class UserLoginRequest {
 
     public String username;
     public String password;
+    public String email;
 }

@@ -14,6 +14,7 @@ public class UserLoginResult extends BaseResult {
 
     public Role character;
     public int userId;
+    public String email;
     public List<Medal> medals;
 
 }

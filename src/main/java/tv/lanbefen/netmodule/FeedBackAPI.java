@@ -1,0 +1,41 @@
+package tv.lanbefen.netmodule;
+
+import java.util.Map;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import cn.lanbefen.riding.net.bean.FeedBackRequest;
+import cn.lanbefen.riding.net.bean.FeedBackResult;
+import tv.lanbefen.utils.http.DoHttpPost;
+
+/**
+ * Old feedback call (written from LanbefenService, in the pattern of UserAPI), on the path the
+ * main FeedBackService posts to.
+ */
+public class FeedBackAPI {
+
+	private static FeedBackAPI instance;
+
+	public static FeedBackAPI getInstance() {
+		if (instance == null) {
+			instance = new FeedBackAPI();
+		}
+		return instance;
+	}
+
+	private <T> T post(String path, Object requestData, Class<T> type) {
+		Gson gson = new Gson();
+		Map<String, Object> resultMap = DoHttpPost.getInstance()
+				.getHttpResponse("http://api.fitnet.example:8888" + path, gson.toJson(requestData));
+		String response = (String) resultMap.get("response");
+		if (!TextUtils.isEmpty(response))
+			return gson.fromJson(response, type);
+		return null;
+	}
+
+	public FeedBackResult submit(FeedBackRequest request) {
+		return post("/add/advice", request, FeedBackResult.class);
+	}
+}
