@@ -421,7 +421,8 @@ public class BackendServer {
                 return r;
             case "/coach/video":
                 r.add("results", filter(seed.getAsJsonArray("coachVideos"), v -> (i(q, "recommend") != 1 || i(v, "recommend") == 1)
-                        && (i(q, "coachid") == 0 || i(v, "coachId") == i(q, "coachid"))));
+                        && (i(q, "coachid") == 0 || i(v, "coachId") == i(q, "coachid"))
+                        && (i(q, "deviceid") == 0 || i(v, "deviceid") == i(q, "deviceid"))));
                 return r;
             case "/program/list":
                 r.add("program", filter(seed.getAsJsonArray("programs"), p -> i(q, "deviceId") == 0 || s(p, "device").equals("" + i(q, "deviceId"))));

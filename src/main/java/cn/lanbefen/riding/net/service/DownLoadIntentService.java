@@ -54,6 +54,7 @@ public class DownLoadIntentService extends IntentService {
 					+ getPackageName()
 					+ url.split("/")[url.split("/").length - 1];
 			File vedioFile = new File(vedioPath);
+			vedioFile.getParentFile().mkdirs();
 			// A file already at this path is removed before downloading again.
 			if (vedioFile.exists()) {
 				vedioFile.delete();
