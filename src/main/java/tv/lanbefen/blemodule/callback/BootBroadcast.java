@@ -14,6 +14,6 @@ public class BootBroadcast extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The action is logged but never checked, so every delivered broadcast starts the service.
 		Log.i("lanbefen_test", "***" + intent.getAction());
-		context.startService(new Intent("cn.lanbefen.action.service.start"));
+		context.startService(new Intent("cn.lanbefen.action.service.start").setPackage(context.getPackageName()));
 	}
 }

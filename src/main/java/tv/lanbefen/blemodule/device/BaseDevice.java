@@ -14,10 +14,13 @@ import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.Contans;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.type.CPDeviceState;
 import tv.lanbefen.blemodule.util.BLEValueUtil;
+import tv.lanbefen.blemodule.util.HIDUtil;
+import tv.lanbefen.blemodule.util.UsbUtil;
 
 /**
  * Base for one connected fitness device. It holds the GATT handles and converts between hex
@@ -29,7 +32,7 @@ public abstract class BaseDevice {
 	private String CLIENT_CONFIGURATION = "00002902-0000-1000-8000-00805f9b34fb";
 	protected Context context;
 
-	protected HashMap<String, BluetoothGattService> services;
+	protected HashMap<String, BluetoothGattService> services = new HashMap<String, BluetoothGattService>();
 
 	protected BluetoothGatt bluetoothGatt;
 
@@ -267,6 +270,13 @@ public abstract class BaseDevice {
 		if (msgQueue != null) {
 			msgQueue.add(new String[] { service, writeStr, dataStr });
 			return true;
+		}
+		// Over the USB bridge or the HID console the frame goes to that link instead of GATT.
+		if (Contans.usbConnectState) {
+			UsbUtil.getInstance().sendMsgToBar(dataStr);
+			return true;
+		} else if (Contans.isBle == 3) {
+			return HIDUtil.getInstance().sendmsg(dataStr);
 		}
 		return writeToBLE(service, writeStr, dataStr);
 	}

@@ -57,6 +57,9 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
         String data = result.substring(4, result.length() - 2);
         Command command = Command.getCommand(data.substring(0, 2));
         String value = data.substring(2);
+        if (command == null) {
+            return;
+        }
         switch (command) {
             case _20:
                 String _damp = value.substring(0, 2);
@@ -187,7 +190,7 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
         Command type = Command._30;
         StringBuffer sb = new StringBuffer();
         char[] book = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg".toCharArray();
-        String[] strMac = bluetoothGatt.getDevice().getAddress().split(":");
+        String[] strMac = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress()).split(":");
         sb.append(type._16value);
         sb.append(BLEValueUtil.parse10to16L2(start));
         for (int i = 0; i < strMac.length; i++) {
@@ -217,7 +220,7 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
         Command type = Command._B0;
         StringBuffer sb = new StringBuffer();
         char[] book = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg".toCharArray();
-        String[] strMac = bluetoothGatt.getDevice().getAddress().split(":");
+        String[] strMac = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress()).split(":");
         sb.append(type._16value);
         sb.append(BLEValueUtil.parse10to16L2(start));
         for (int i = 0; i < strMac.length; i++) {

@@ -76,6 +76,9 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		String tmpData = data.substring(4, data.length() - 2);
 		Command command = Command.getCommand(tmpData.substring(0, 2));
 		String realValue = tmpData.substring(2);
+		if (command == null) {
+			return;
+		}
 		switch (command) {
 			case _20:
 			{
@@ -388,7 +391,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		StringBuffer sb = new StringBuffer();
 		String pas = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg";
 		char[] book = pas.toCharArray();
-		String address = bluetoothGatt.getDevice().getAddress();
+		String address = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress());
 		String code[] = address.split(":");
 		sb.append(type._16value);
 		sb.append(BLEValueUtil.parse10to16L2(key));
@@ -420,7 +423,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		StringBuffer sb = new StringBuffer();
 		String pas = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg";
 		char[] book = pas.toCharArray();
-		String address = bluetoothGatt.getDevice().getAddress();
+		String address = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress());
 		String code[] = address.split(":");
 		sb.append(type._16value);
 		sb.append(BLEValueUtil.parse10to16L2(key));

@@ -179,7 +179,7 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 		Command command = Command._30;
 		StringBuffer sb = new StringBuffer();
 		char[] codes = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg".toCharArray();
-		String[] strs = bluetoothGatt.getDevice().getAddress().split(":");
+		String[] strs = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress()).split(":");
 
 		sb.append(command._16value);
 		sb.append(BLEValueUtil.parse10to16L2(mLogicBase));
@@ -215,7 +215,7 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 		Command command = Command._B0;
 		StringBuffer sb = new StringBuffer();
 		char[] codes = "qazxsw12345edcvfrtgbpooppjm56ujmkiopklmbvgyy67980o8uuj7IJNGFVVFRE490KMMBGF45678900kjjhtrfh44dwTGgjgfiifeqwiqobbcbcksdlo0963535dgwyhehdgey8298766hbncbhhjT5541GGHHHJfg2bhnjdjiiddhhdjdkdjkdkdi8766RGGVVDE345Gy787uJKO99UHJJK9uhhhgt6ttghjkkkko99jjhHGTGHr55434fgg".toCharArray();
-		String[] strs = bluetoothGatt.getDevice().getAddress().split(":");
+		String[] strs = (bluetoothGatt != null ? bluetoothGatt.getDevice().getAddress() : getAddress()).split(":");
 
 		sb.append(command._16value);
 		sb.append(BLEValueUtil.parse10to16L2(mRandomLogic));

@@ -47,6 +47,9 @@ public class ABPowerModule {
         value = value.substring(4, value.length() - 2);
         //类型
         Command command = Command.getCommand(BLEValueUtil.parse16to10(value.substring(0, 2)));
+        if (command == null) {
+            return null;
+        }
         value = value.substring(2);
         switch (command) {
 

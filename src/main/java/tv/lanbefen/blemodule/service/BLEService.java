@@ -14,9 +14,12 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.lanbefen.blemodule.Contans;
 import tv.lanbefen.blemodule.ablilty.ICalorieable;
 import tv.lanbefen.blemodule.ablilty.IDampable;
 import tv.lanbefen.blemodule.ablilty.IDataable;
@@ -35,7 +38,9 @@ import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.cybercloudmanager.BaseConnect;
+import tv.lanbefen.blemodule.cybercloudmanager.ConnectManagerFactory;
 import tv.lanbefen.blemodule.hidmanager.HIDConnectManager;
+import tv.lanbefen.blemodule.hidmanager.HIDStateReceiver;
 import tv.lanbefen.blemodule.manager.CPConnectManager;
 import tv.lanbefen.blemodule.type.CPABPowerType;
 import tv.lanbefen.blemodule.type.CPDevice;
@@ -44,6 +49,7 @@ import tv.lanbefen.blemodule.type.CPEMPowerType;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
 import tv.lanbefen.blemodule.type.CPShakingType;
+import tv.lanbefen.blemodule.util.UsbUtil;
 
 /**
  * 开放给外部调用的接口
@@ -65,6 +71,8 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	private BLEBinder mBinder = null;
 	private BLEService manager;
 	private BaseConnect cpConnectManager;
+	private HIDConnectManager hidConnectManager;
+	private HIDStateReceiver hidStateReceiver;
 	/**
 	 * 0 means idle, and a value above 0 is the time of the first data seen in the background. -1
 	 * means the switch broadcast was already sent; the next background scan tick sets it back to
@@ -99,8 +107,12 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 
 	@SuppressLint("NewApi")
 	private void open() {
-		cpConnectManager = new CPConnectManager(getApplicationContext(),
-				callBack);
+		// A Bluetooth stick on the PL2303 USB bridge is used instead of the phone's own Bluetooth.
+		cpConnectManager = ConnectManagerFactory.CreatConnectManager(getApplicationContext(),
+				callBack, UsbUtil.getInstance().isBleBar2(getApplicationContext()) ? 2 : 0);
+		hidConnectManager = new HIDConnectManager(getApplicationContext(), callBack);
+		hidStateReceiver = new HIDStateReceiver(getApplicationContext(), this, hidConnectManager, null);
+		hidStateReceiver.registerReceiver();
 	}
 
 	/**
@@ -518,6 +530,7 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 * HID设备拔出后回到蓝牙连接
 	 */
 	public void changeManager() {
+		Contans.isBle = 0;
 		cpConnectManager = new CPConnectManager(getApplicationContext(),
 				callBack);
 	}
@@ -527,8 +540,8 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 */
 	public void changeToHID() {
 		cpConnectManager.disconnectAllDevice();
-		cpConnectManager = new HIDConnectManager(getApplicationContext(),
-				callBack);
+		cpConnectManager = hidConnectManager;
+		hidConnectManager.startScan(CPDevice.NONE);
 	}
 
 	@Override
@@ -582,6 +595,9 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (hidStateReceiver != null) {
+			hidStateReceiver.unRegisterReceiver();
+		}
 		manager = null;
 	}
 
@@ -680,6 +696,12 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 
 		@Override
 		public void onDataChanged(DeviceDataBean bean) {
+			if (ShareServer2Service.clientService2 != null) {
+				try {
+					ShareServer2Service.clientService2.onDataChanged(new Gson().toJson(bean));
+				} catch (Exception e) {
+				}
+			}
 			notifyChanged(onDataChanged, bean);
 		}
 

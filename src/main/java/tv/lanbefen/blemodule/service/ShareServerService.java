@@ -132,7 +132,7 @@ public class ShareServerService extends Service {
 					clientService = IShareClient.Stub.asInterface(service);
 				}
 			};
-			bindService(new Intent(action), connection, BIND_AUTO_CREATE);
+			bindService(ShareServer2Service.getExplicitIntent(ShareServerService.this, new Intent(action)), connection, BIND_AUTO_CREATE);
 		}
 	}; 
 	

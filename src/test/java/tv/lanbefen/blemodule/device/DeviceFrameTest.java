@@ -2,7 +2,6 @@ package tv.lanbefen.blemodule.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -87,13 +86,11 @@ public class DeviceFrameTest {
         // the generic c100 bike ignores a type it does not know
         new RidingDevice(context, callBack).sportData("0000000000009900c8");
         assertTrue(seen.isEmpty());
-        // the "fa" family switches on the looked-up command, so an unknown one throws
-        try {
-            new RidingDevice_V3(context, callBack).sportData(frame("faf0", "99003c"));
-            fail();
-        } catch (NullPointerException expected) {
-            assertTrue(seen.isEmpty());
-        }
+        // the "fa" family ignores a command it does not know (a notification must not crash the app)
+        new RidingDevice_V3(context, callBack).sportData(frame("faf0", "99003c"));
+        new RunningDevice(context, callBack).sportData(frame("faf1", "99003c"));
+        new ABPowerDevice(context, callBack).sportData(frame("faf4", "99003c"));
+        assertTrue(seen.isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import tv.lanbefen.blemodule.aidl.IShareServer;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.service.ShareClientService;
+import tv.lanbefen.blemodule.service.ShareServer2Service;
 import tv.lanbefen.blemodule.type.CPABPowerType;
 import tv.lanbefen.blemodule.type.CPDeviceState;
 import tv.lanbefen.blemodule.type.CPRidingType;
@@ -95,7 +96,7 @@ public class CPDeviceSDK implements Handler.Callback {
 		// Built with this as callback, so handleMessage runs on the constructing thread's looper.
 		handler = new Handler(this);
 		shareClientIntent = new Intent(CPDeviceSDK.this.myActivity,ShareClientService.class);
-		shareserverIntent = new Intent("tv.lanbefen.gym.action.shareserver");
+		shareserverIntent = ShareServer2Service.getExplicitIntent(myActivity, new Intent("tv.lanbefen.gym.action.shareserver"));
 
 		myActivity.bindService(shareClientIntent, clientConnect,
 				Context.BIND_AUTO_CREATE);
