@@ -67,7 +67,6 @@ public class UsbHidLinkTest {
         HIDUtil.getInstance().handler.removeCallbacksAndMessages(null);
         HIDUtil.getInstance().baseDevice = null;
         Contans.usbConnectState = false;
-        Contans.isBle = 0;
     }
 
     private static String frame(String flag, String body) {

@@ -275,7 +275,7 @@ public abstract class BaseDevice {
 		if (Contans.usbConnectState) {
 			UsbUtil.getInstance().sendMsgToBar(dataStr);
 			return true;
-		} else if (Contans.isBle == 3) {
+		} else if (HIDUtil.getInstance().baseDevice == this) {
 			return HIDUtil.getInstance().sendmsg(dataStr);
 		}
 		return writeToBLE(service, writeStr, dataStr);

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.lanbefen.blemodule.Contans;
 import tv.lanbefen.blemodule.ablilty.ICalorieable;
 import tv.lanbefen.blemodule.ablilty.IDampable;
 import tv.lanbefen.blemodule.ablilty.IDataable;
@@ -49,6 +48,7 @@ import tv.lanbefen.blemodule.type.CPEMPowerType;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
 import tv.lanbefen.blemodule.type.CPShakingType;
+import tv.lanbefen.blemodule.usbmanager.UsbStateReceiver;
 import tv.lanbefen.blemodule.util.UsbUtil;
 
 /**
@@ -73,6 +73,7 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	private BaseConnect cpConnectManager;
 	private HIDConnectManager hidConnectManager;
 	private HIDStateReceiver hidStateReceiver;
+	private UsbStateReceiver usbStateReceiver;
 	/**
 	 * 0 means idle, and a value above 0 is the time of the first data seen in the background. -1
 	 * means the switch broadcast was already sent; the next background scan tick sets it back to
@@ -108,8 +109,13 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	@SuppressLint("NewApi")
 	private void open() {
 		// A Bluetooth stick on the PL2303 USB bridge is used instead of the phone's own Bluetooth.
+		boolean usb = UsbUtil.getInstance().isBleBar2(getApplicationContext());
 		cpConnectManager = ConnectManagerFactory.CreatConnectManager(getApplicationContext(),
-				callBack, UsbUtil.getInstance().isBleBar2(getApplicationContext()) ? 2 : 0);
+				callBack, usb ? 2 : 0);
+		if (usb) {
+			usbStateReceiver = new UsbStateReceiver(getApplicationContext(), UsbUtil.getInstance().mSerial);
+			usbStateReceiver.registerReceiver();
+		}
 		hidConnectManager = new HIDConnectManager(getApplicationContext(), callBack);
 		hidStateReceiver = new HIDStateReceiver(getApplicationContext(), this, hidConnectManager, null);
 		hidStateReceiver.registerReceiver();
@@ -530,7 +536,6 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 * HID设备拔出后回到蓝牙连接
 	 */
 	public void changeManager() {
-		Contans.isBle = 0;
 		cpConnectManager = new CPConnectManager(getApplicationContext(),
 				callBack);
 	}
@@ -597,6 +602,9 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 		super.onDestroy();
 		if (hidStateReceiver != null) {
 			hidStateReceiver.unRegisterReceiver();
+		}
+		if (usbStateReceiver != null) {
+			usbStateReceiver.unRegisterReceiver();
 		}
 		manager = null;
 	}
