@@ -14,6 +14,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +37,9 @@ import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.cybercloudmanager.BaseConnect;
+import tv.lanbefen.blemodule.cybercloudmanager.ConnectManagerFactory;
 import tv.lanbefen.blemodule.hidmanager.HIDConnectManager;
+import tv.lanbefen.blemodule.hidmanager.HIDStateReceiver;
 import tv.lanbefen.blemodule.manager.CPConnectManager;
 import tv.lanbefen.blemodule.type.CPABPowerType;
 import tv.lanbefen.blemodule.type.CPDevice;
@@ -44,6 +48,8 @@ import tv.lanbefen.blemodule.type.CPEMPowerType;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.type.CPRunningType;
 import tv.lanbefen.blemodule.type.CPShakingType;
+import tv.lanbefen.blemodule.usbmanager.UsbStateReceiver;
+import tv.lanbefen.blemodule.util.UsbUtil;
 
 /**
  * 开放给外部调用的接口
@@ -65,6 +71,9 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	private BLEBinder mBinder = null;
 	private BLEService manager;
 	private BaseConnect cpConnectManager;
+	private HIDConnectManager hidConnectManager;
+	private HIDStateReceiver hidStateReceiver;
+	private UsbStateReceiver usbStateReceiver;
 	/**
 	 * 0 means idle, and a value above 0 is the time of the first data seen in the background. -1
 	 * means the switch broadcast was already sent; the next background scan tick sets it back to
@@ -99,8 +108,17 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 
 	@SuppressLint("NewApi")
 	private void open() {
-		cpConnectManager = new CPConnectManager(getApplicationContext(),
-				callBack);
+		// A Bluetooth stick on the PL2303 USB bridge is used instead of the phone's own Bluetooth.
+		boolean usb = UsbUtil.getInstance().isBleBar2(getApplicationContext());
+		cpConnectManager = ConnectManagerFactory.CreatConnectManager(getApplicationContext(),
+				callBack, usb ? 2 : 0);
+		if (usb) {
+			usbStateReceiver = new UsbStateReceiver(getApplicationContext(), UsbUtil.getInstance().mSerial);
+			usbStateReceiver.registerReceiver();
+		}
+		hidConnectManager = new HIDConnectManager(getApplicationContext(), callBack);
+		hidStateReceiver = new HIDStateReceiver(getApplicationContext(), this, hidConnectManager, null);
+		hidStateReceiver.registerReceiver();
 	}
 
 	/**
@@ -527,8 +545,8 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	 */
 	public void changeToHID() {
 		cpConnectManager.disconnectAllDevice();
-		cpConnectManager = new HIDConnectManager(getApplicationContext(),
-				callBack);
+		cpConnectManager = hidConnectManager;
+		hidConnectManager.startScan(CPDevice.NONE);
 	}
 
 	@Override
@@ -582,6 +600,12 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (hidStateReceiver != null) {
+			hidStateReceiver.unRegisterReceiver();
+		}
+		if (usbStateReceiver != null) {
+			usbStateReceiver.unRegisterReceiver();
+		}
 		manager = null;
 	}
 
@@ -680,6 +704,12 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 
 		@Override
 		public void onDataChanged(DeviceDataBean bean) {
+			if (ShareServer2Service.clientService2 != null) {
+				try {
+					ShareServer2Service.clientService2.onDataChanged(new Gson().toJson(bean));
+				} catch (Exception e) {
+				}
+			}
 			notifyChanged(onDataChanged, bean);
 		}
 
