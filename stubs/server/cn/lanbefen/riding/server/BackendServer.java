@@ -67,6 +67,7 @@ public class BackendServer {
     private static final Map<String, Integer> tokens = new HashMap<>();
     private static final List<JsonObject> builds = new ArrayList<>();
     private static final List<JsonObject> advices = new ArrayList<>();
+    private static final Set<Integer> slotsWithoutAds = new HashSet<>();
     private static int nextId;
 
     /** Starts on a free loopback port, loads the seed and points APIModel here; returns the base URL. */
@@ -101,6 +102,18 @@ public class BackendServer {
         builds.add(b);
     }
 
+    /** Empties an ad slot (e.g. 15, the splash ad) until the next start. */
+    public static synchronized void withoutAds(int indexid) {
+        slotsWithoutAds.add(indexid);
+    }
+
+    /** The feedback texts /add/advice received. */
+    public static synchronized List<String> advices() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : advices) out.add(s(a, "content"));
+        return out;
+    }
+
     private static String readSeed() throws Exception {
         Path p = Paths.get("stubs/server/seed.json");
         if (Files.exists(p)) return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
@@ -116,6 +129,7 @@ public class BackendServer {
         staminas.clear();
         builds.clear();
         advices.clear();
+        slotsWithoutAds.clear();
         nextId = 1000;
         for (JsonElement e : seed.getAsJsonArray("builds")) builds.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("characters")) {
@@ -211,7 +225,7 @@ public class BackendServer {
         switch (path) {
             case "/advertising/retrieve":
             case "/v2/advertising/retrieve":
-                r.add("results", filter(seed.getAsJsonArray("ads"), a -> i(a, "indexid") == i(q, "indexid")));
+                r.add("results", filter(seed.getAsJsonArray("ads"), a -> i(a, "indexid") == i(q, "indexid") && !slotsWithoutAds.contains(i(q, "indexid"))));
                 return r;
             case "/loading/select":
                 r.add("loading", seed.getAsJsonArray("loading"));

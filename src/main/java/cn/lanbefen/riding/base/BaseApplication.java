@@ -10,15 +10,21 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import cn.lanbefen.riding.net.bean.DaoMaster;
 import cn.lanbefen.riding.net.bean.DaoSession;
+import cn.lanbefen.riding.net.bean.Message;
+import cn.lanbefen.riding.utils.UserUtils;
 import tv.lanbefen.blemodule.service.BLEService;
 
 /**
@@ -52,12 +58,24 @@ public class BaseApplication extends tv.lanbefen.blemodule.base.BaseApplication 
 		bindServices();
 		daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "lanbefen.db").getWritableDb()).newSession();
 		mPushAgent = PushAgent.getInstance(this);
+		// A push that reaches the app is kept for the logged-in character; MessageActivity lists it.
+		mPushAgent.setMessageHandler(new UmengMessageHandler() {
+			@Override
+			public void dealWithNotificationMessage(android.content.Context context, UMessage msg) {
+				if (UserUtils.getUser(context) != null) {
+					daoSession.getMessageDao().insert(new Message(null, UserUtils.getUser(context).character.characterId,
+							msg.title, msg.text, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), 0));
+				}
+				super.dealWithNotificationMessage(context, msg);
+			}
+		});
 		// Rebuilt on every process start. For example, an external root of /sdcard gives
 		// /sdcard/lanbefen/images and /sdcard/lanbefen/files.
 		basePath = Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ File.separator + "lanbefen";
 		imgPath = basePath + File.separator + "images";
 		filePath = basePath + File.separator + "files";
+		new File(filePath).mkdirs();
 
 		// 初始化imageLoader
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(

@@ -158,6 +158,8 @@ public class HomeFragment extends BaseFragment {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setView(view);
             dialog.show();
+        } else {
+            showSign();
         }
     }
 
