@@ -77,6 +77,7 @@ public class MatchActiveFragment extends BaseFragment {
 
             }
         });
+        getFragmentManager().beginTransaction().replace(R.id.ffl_match_active, list.get(matchTablayout.getSelectedTabPosition())).commit();
     }
 
     @Override
