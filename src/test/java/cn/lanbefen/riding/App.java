@@ -107,4 +107,24 @@ public class App {
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    // match: the guest as LoginActivity's skip logs in, with a head picture (the stand-in serves it);
+    // screens load character.headUrl with Picasso, which refuses an empty path
+    public static void loginGuestWithHead() {
+        final boolean[] done = new boolean[1];
+        String mac = UserUtils.getLocalMacAddressFromIp(app());
+        UserUtils.loginUser(mac, Constants.Channel, "游客", BackendServer.baseUrl() + "media/guest-head.jpg", "1", mac,
+                new UserUtils.LoginResult() {
+                    @Override
+                    public void onFaliue() {
+                        throw new AssertionError("guest login failed");
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        done[0] = true;
+                    }
+                });
+        if (!waitFor(() -> done[0])) throw new AssertionError("no answer to the guest login");
+    }
 }

@@ -846,4 +846,10 @@ public class BackendServer {
     private static String num(float v) {
         return v == Math.rint(v) ? "" + (long) v : String.format(Locale.ROOT, "%.2f", v);
     }
+
+    // match: what tests read back from the store
+    /** A copy of every /upload/data record stored so far, in arrival order. */
+    public static synchronized List<JsonObject> uploads() {
+        return new ArrayList<>(uploads);
+    }
 }
