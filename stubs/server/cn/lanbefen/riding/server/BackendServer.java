@@ -7,6 +7,7 @@ package cn.lanbefen.riding.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -567,7 +568,8 @@ public class BackendServer {
                     JsonObject k = new JsonObject();
                     k.addProperty("characterId", id);
                     k.add("name", characters.get(id).get("name"));
-                    k.add("head_image", characters.get(id).get("headUrl"));
+                    // the app shows its own "no head" picture for a null head_image only
+                    k.add("head_image", s(characters.get(id), "headUrl").isEmpty() ? JsonNull.INSTANCE : characters.get(id).get("headUrl"));
                     k.addProperty("lyaddress", "");
                     k.addProperty("deviceLogo", "");
                     float km = 0, kcal = 0, time = 0;
