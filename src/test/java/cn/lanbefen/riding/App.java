@@ -74,14 +74,19 @@ public class App {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Logs the guest of this phone in through /baidu/login, as LoginActivity's skip does. */
+    /** Logs the guest of this phone in through /baidu/login, as LoginActivity's skip does (with a head picture). */
     public static void loginGuest() {
-        final boolean[] done = new boolean[1];
         String mac = UserUtils.getLocalMacAddressFromIp(app());
-        UserUtils.loginUser(mac, Constants.Channel, "游客", "", "1", mac, new UserUtils.LoginResult() {
+        login("游客", BackendServer.baseUrl() + "media/guest-head.jpg", mac);
+    }
+
+    /** Logs a user in as LoginActivity does and waits for the answer. */
+    static void login(String nick, String head, String uid) {
+        final boolean[] done = new boolean[1];
+        UserUtils.loginUser(UserUtils.getLocalMacAddressFromIp(app()), Constants.Channel, nick, head, "1", uid, new UserUtils.LoginResult() {
             @Override
             public void onFaliue() {
-                throw new AssertionError("guest login failed");
+                throw new AssertionError("login failed");
             }
 
             @Override
@@ -89,7 +94,7 @@ public class App {
                 done[0] = true;
             }
         });
-        if (!waitFor(() -> done[0])) throw new AssertionError("no answer to the guest login");
+        if (!waitFor(() -> done[0])) throw new AssertionError("no answer to the login");
     }
 
     /** Creates, starts and resumes the activity as Android would, then lets its first calls answer. */
@@ -125,19 +130,6 @@ public class App {
 
     /** Logs a WeChat rider in (not a guest), with a head image the stand-in server serves. */
     public static void loginRider(String name, String unionid) {
-        final boolean[] done = new boolean[1];
-        String mac = UserUtils.getLocalMacAddressFromIp(app());
-        UserUtils.loginUser(mac, Constants.Channel, name, BackendServer.baseUrl() + "media/head-" + unionid + ".png", "1", unionid, new UserUtils.LoginResult() {
-            @Override
-            public void onFaliue() {
-                throw new AssertionError("rider login failed");
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        if (!waitFor(() -> done[0])) throw new AssertionError("no answer to the rider login");
+        login(name, BackendServer.baseUrl() + "media/head-" + unionid + ".png", unionid);
     }
 }

@@ -7,6 +7,7 @@ package cn.lanbefen.riding.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -582,7 +583,8 @@ public class BackendServer {
                     JsonObject k = new JsonObject();
                     k.addProperty("characterId", id);
                     k.add("name", characters.get(id).get("name"));
-                    k.add("head_image", characters.get(id).get("headUrl"));
+                    // the app shows its own "no head" picture for a null head_image only
+                    k.add("head_image", s(characters.get(id), "headUrl").isEmpty() ? JsonNull.INSTANCE : characters.get(id).get("headUrl"));
                     k.addProperty("lyaddress", "");
                     k.addProperty("deviceLogo", "");
                     float km = 0, kcal = 0, time = 0;
@@ -860,5 +862,11 @@ public class BackendServer {
 
     private static String num(float v) {
         return v == Math.rint(v) ? "" + (long) v : String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    // match: what tests read back from the store
+    /** A copy of every /upload/data record stored so far, in arrival order. */
+    public static synchronized List<JsonObject> uploads() {
+        return new ArrayList<>(uploads);
     }
 }
