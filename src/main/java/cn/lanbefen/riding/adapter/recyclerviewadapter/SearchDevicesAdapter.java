@@ -103,7 +103,7 @@ public class SearchDevicesAdapter extends RecyclerView.Adapter<DevicesViewHolder
         devicesViewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                connectDevices(devicesList.get((int) view.getTag(-1))[0], devicesList.get((int) view.getTag(-1))[1]);
+                connectDevices(devicesList.get((int) view.getTag(-1))[1], devicesList.get((int) view.getTag(-1))[0]);
                 builder.show();
             }
         });
