@@ -107,4 +107,48 @@ public class App {
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    // ---- sport ----
+
+    /** Bluetooth on and allowed; the guest logged in, with a head image the stand-in server serves (as the app's own skip gives one). */
+    public static void sportSetUp() throws Exception {
+        setUp();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        tv.lanbefen.blemodule.bean.BLEDataBean.getInstance().removeAll();
+        loginGuest();
+        cn.lanbefen.riding.net.bean.BaiduLoginResult user = UserUtils.getUser(app());
+        user.character.headUrl = BackendServer.baseUrl() + "media/head.png";
+        UserUtils.setUser(user);
+    }
+
+    /** Puts a stand-in device in range, lets the app's BLEService find and connect it. */
+    public static FitnessDevice connect(FitnessDevice.Kind kind, String name, String mac, tv.lanbefen.blemodule.type.CPDevice scanFor) {
+        FitnessDevice device = FitnessDevice.inRange(kind, name, mac);
+        BaseApplication.getbleservice().scanDevices(scanFor);
+        FitnessDevice.answerScans();
+        idle();
+        BaseApplication.getbleservice().connectDevice(mac, name);
+        later(1500);
+        return device;
+    }
+
+    /** So many seconds of exercise on the stand-in device, the app's clock moving with it. */
+    public static void exercise(FitnessDevice device, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            device.tick();
+            later(1000);
+        }
+    }
+
+    /** What the stand-in server answers to this JSON posted at this path. */
+    public static com.google.gson.JsonObject ask(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
 }

@@ -232,6 +232,8 @@ public class SportResultActivity extends BaseActivity {
         extra.metaValue=deviceDataBean.maxpulse;
         item.extra.add(extra);
         list.add(item);
+        // uploads kept from earlier failed tries go first
+        UploadDataUtils.uploadKept();
         UploadDataUtils.uploadData(list,dataFrom,dataFromValue);
     }
 

@@ -50,7 +50,7 @@ public class UploadDataUtils {
                             // Rebuilds the stored string without entries whose text equals this
                             // upload's JSON, joining the survivors with "/+". An empty result is
                             // written back as "".
-                            String s1[] = strings.split(";");
+                            String s1[] = strings.split("/\\+");
                             for(int i = 0; i < s1.length; i++){
                                 if(!new Gson().toJson(uploadData).equals(s1[i])){
                                     if(s ==""){
@@ -75,19 +75,33 @@ public class UploadDataUtils {
                     SharePrefrenceUtils.putString(BaseApplication.get().getApplicationContext(),UserUtils.getUser(BaseApplication.get().getApplicationContext()).character.characterId+"", new Gson().toJson(uploadData));
                 }else{
                     String s= SharePrefrenceUtils.getString(BaseApplication.get().getApplicationContext(),UserUtils.getUser(BaseApplication.get().getApplicationContext()).character.characterId+"");
-                    String s1[] = s.split(";");
-                    // Appends after "/+" as soon as any split entry differs from this JSON. When
-                    // every entry equals it, the record is already stored and nothing is written.
+                    String s1[] = s.split("/\\+");
+                    // Appends after "/+" unless an entry already equals this JSON, in which case
+                    // the record is already stored and nothing is written.
                     for(int i = 0; i< s1.length; i++){
-                        if(!new Gson().toJson(uploadData).equals(s1[i])){
-                            SharePrefrenceUtils.putString(BaseApplication.get().getApplicationContext(),UserUtils.getUser(BaseApplication.get().getApplicationContext()).character.characterId+"", s+"/+"+new Gson().toJson(uploadData));
+                        if(new Gson().toJson(uploadData).equals(s1[i])){
                             return;
                         }
                     }
+                    SharePrefrenceUtils.putString(BaseApplication.get().getApplicationContext(),UserUtils.getUser(BaseApplication.get().getApplicationContext()).character.characterId+"", s+"/+"+new Gson().toJson(uploadData));
                 }
 
             }
         });
+    }
+    /**
+     * Sends again every upload kept for the current character after a failed try; each one that
+     * gets through is taken off the kept list by uploadData's success branch.
+     */
+    public static void uploadKept(){
+        String kept = SharePrefrenceUtils.getString(BaseApplication.get().getApplicationContext(),UserUtils.getUser(BaseApplication.get().getApplicationContext()).character.characterId+"");
+        if(kept == null || kept.equals("")){
+            return;
+        }
+        for(String json : kept.split("/\\+")){
+            UploadData uploadData = new Gson().fromJson(json, UploadData.class);
+            uploadData(uploadData.getDatas(), uploadData.getFrom(), uploadData.getFromValue());
+        }
     }
     /**
      * Sends the level once for the current character. The result and any failure are ignored, and

@@ -21,4 +21,16 @@ public class UploadData {
     public void setFromValue(String fromValue) {
         this.fromValue = fromValue;
     }
+
+    public List<SportsDataUploadRequest> getDatas() {
+        return datas;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public String getFromValue() {
+        return fromValue;
+    }
 }
