@@ -68,7 +68,7 @@ public class NewDeviceDataBean {
         isPause = false;
 
         maxSpeed = "0.0";
-        maxpulse = "0.0";
+        maxpulse = "0";
         maxslope = "0.0";
     }
 

@@ -1,0 +1,131 @@
+package cn.lanbefen.riding.activity.sportactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import cn.lanbefen.riding.App;
+import cn.lanbefen.riding.R;
+import cn.lanbefen.riding.activity.SportResultActivity;
+import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
+import cn.lanbefen.riding.device.FitnessDevice;
+import cn.lanbefen.riding.device.FitnessDevice.Kind;
+import cn.lanbefen.riding.server.BackendServer;
+import cn.lanbefen.riding.utils.SharePrefrenceUtils;
+import cn.lanbefen.riding.utils.UserUtils;
+import tv.lanbefen.blemodule.type.CPDevice;
+
+/** Sport sessions on stand-in devices: a target, a program, a lost link, and the result upload. */
+@RunWith(RobolectricTestRunner.class)
+public class SportSessionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        App.sportSetUp();
+    }
+
+    @After
+    public void tearDown() {
+        App.tearDown();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        return App.open(cls, extras.setClass(App.app(), cls));
+    }
+
+    /** Seconds of sport the server holds for today and this device. */
+    private static float uploadedSeconds(int deviceId) throws Exception {
+        String today = new SimpleDateFormat("yyyy-M-d").format(new Date());
+        JsonObject r = App.ask("/search/data", "{\"characterId\":" + UserUtils.getUser(App.app()).character.characterId
+                + ",\"beginDate\":\"" + today + "\",\"day\":1,\"deviceId\":" + deviceId + "}");
+        if (r.getAsJsonArray("data").size() == 0) return 0;
+        return r.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("sportData").get(0)
+                .getAsJsonObject().get("totalTime").getAsFloat();
+    }
+
+    @Test
+    public void timeTargetReachedEndsTheSessionAndTheResultIsUploaded() throws Exception {
+        FitnessDevice ab = App.connect(Kind.ABPOWER, "HNKSPFAF4", "F1:F4:00:00:00:07", CPDevice.ABPOWER);
+        AbpowerBaseActivity sport = start(AbpowerBaseActivity.class, new Intent().putExtra("time", 1));
+        App.exercise(ab, 30);
+        assertTrue(!sport.isFinishing());
+        App.exercise(ab, 32);
+        assertTrue(sport.isFinishing());
+        Intent result = App.next(sport);
+        assertEquals(SportResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(7, result.getIntExtra("deviceId", 0));
+
+        SportResultActivity screen = App.open(SportResultActivity.class, result);
+        assertEquals("01:00", ((android.widget.TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(60f, uploadedSeconds(7), 0.01);
+    }
+
+    @Test
+    public void deviceLostDuringSportEndsTheSession() {
+        FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
+        EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("time", 10));
+        App.exercise(em, 3);
+        em.goAway();
+        App.idle();
+        assertTrue(sport.isFinishing());
+        assertTrue(ShadowToast.showedToast("设备连接已断开"));
+        assertEquals(SportResultActivity.class.getName(), App.next(sport).getComponent().getClassName());
+    }
+
+    @Test
+    public void programPointsGoToTheBikeAndAreCharted() {
+        FitnessDevice bike = App.connect(Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:04", CPDevice.RIDING);
+        String program = "{\"name\":\"短程\",\"type\":\"speed\",\"code\":\"T01\",\"total\":\"30\",\"points\":["
+                + "{\"time\":\"0\",\"damp\":\"1\",\"speed\":\"20\",\"slope\":\"0\"},"
+                + "{\"time\":\"3\",\"damp\":\"3\",\"speed\":\"20\",\"slope\":\"0\"},"
+                + "{\"time\":\"6\",\"damp\":\"5\",\"speed\":\"20\",\"slope\":\"0\"}]}";
+        SameProgram1Activity sport = start(SameProgram1Activity.class,
+                new Intent().putExtra("deviceId", 4).putExtra("program", program));
+        App.exercise(bike, 3);
+        assertEquals(3, bike.damp);
+        App.exercise(bike, 3);
+        assertEquals(5, bike.damp);
+        LineChart chart = sport.findViewById(R.id.line_chart);
+        assertEquals(3, chart.getData().getDataSets().get(1).getEntryCount()); // origin and two points
+        App.exercise(bike, 2);
+        Intent result = App.next(sport);
+        assertEquals(SportResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("T01", result.getStringExtra("dataFromValue"));
+    }
+
+    @Test
+    public void failedUploadIsKeptAndSentAgain() throws Exception {
+        String key = UserUtils.getUser(App.app()).character.characterId + "";
+        Intent result = new Intent().putExtra("deviceId", 4)
+                .putExtra("resultBean", "{\"realTime\":120,\"realDis\":1.5,\"realCal\":20,\"maxSpeed\":\"18\",\"maxpulse\":\"0\"}");
+        BackendServer.stop();
+        start(SportResultActivity.class, result);
+        App.waitFor(() -> SharePrefrenceUtils.getString(App.app(), key) != null);
+        assertTrue(SharePrefrenceUtils.getString(App.app(), key).contains("\"totalTime\":120"));
+
+        BackendServer.start();
+        result.putExtra("resultBean", "{\"realTime\":60,\"realDis\":0.5,\"realCal\":8,\"maxSpeed\":\"15\",\"maxpulse\":\"0\"}");
+        start(SportResultActivity.class, result);
+        App.waitFor(() -> "".equals(SharePrefrenceUtils.getString(App.app(), key)));
+        assertEquals("", SharePrefrenceUtils.getString(App.app(), key));
+        assertEquals(180f, uploadedSeconds(4), 0.01);
+    }
+}
