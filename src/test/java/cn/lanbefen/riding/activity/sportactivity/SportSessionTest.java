@@ -25,12 +25,14 @@ import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.activity.SportResultActivity;
 import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.run.RunningBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
 import cn.lanbefen.riding.server.BackendServer;
 import cn.lanbefen.riding.utils.SharePrefrenceUtils;
 import cn.lanbefen.riding.utils.UserUtils;
+import cn.lanbefen.riding.view.AdjustView;
 import tv.lanbefen.blemodule.type.CPDevice;
 
 /** Sport sessions on stand-in devices: a target, a program, a lost link, and the result upload. */
@@ -127,5 +129,20 @@ public class SportSessionTest {
         App.waitFor(() -> "".equals(SharePrefrenceUtils.getString(App.app(), key)));
         assertEquals("", SharePrefrenceUtils.getString(App.app(), key));
         assertEquals(180f, uploadedSeconds(4), 0.01);
+    }
+
+    @Test
+    public void treadmillStartsAndTakesTheSpeedTheUserSets() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        RunningBaseActivity sport = start(RunningBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(run, 2);
+        sport.findViewById(R.id.bt_start).performClick();
+        App.exercise(run, 4);
+        AdjustView speed = sport.findViewById(R.id.adjust_speed);
+        speed.findViewById(R.id.iv_add).performClick();
+        App.idle();
+        App.exercise(run, 2);
+        assertEquals(8.1f, speed.getFloatValue(), 0.01); // one step up from the treadmill's 8.0
+        assertEquals(8.1f, run.speed, 0.01);
     }
 }
