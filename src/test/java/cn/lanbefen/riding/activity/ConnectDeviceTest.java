@@ -2,8 +2,11 @@ package cn.lanbefen.riding.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,6 +71,21 @@ public class ConnectDeviceTest {
         JsonObject devices = App.ask("/character/device",
                 "{\"characterId\":" + UserUtils.getUser(App.app()).character.characterId + "}");
         assertEquals(4, devices.getAsJsonArray("devices").get(0).getAsJsonObject().get("deviceId").getAsInt());
+    }
+
+    @Test
+    public void bluetoothOffAsksToSwitchItOnThenListsDevices() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        ConnectDeviceActivity activity = App.open(ConnectDeviceActivity.class,
+                new Intent(App.app(), ConnectDeviceActivity.class).putExtra("deviceId", 4));
+        assertNull(activity.findViewById(R.id.recyclerview_devices));
+        activity.findViewById(R.id.open_ble).performClick();
+        assertTrue(adapter.isEnabled());
+        App.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        App.idle();
+        assertNotNull(activity.findViewById(R.id.recyclerview_devices));
     }
 
     @Test
