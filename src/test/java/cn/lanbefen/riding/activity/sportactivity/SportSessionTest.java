@@ -17,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.umeng.socialize.ShareAction;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import cn.lanbefen.riding.App;
 import cn.lanbefen.riding.R;
+import cn.lanbefen.riding.activity.LoginActivity;
 import cn.lanbefen.riding.activity.SportResultActivity;
 import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
@@ -144,5 +147,25 @@ public class SportSessionTest {
         App.exercise(run, 2);
         assertEquals(8.1f, speed.getFloatValue(), 0.01); // one step up from the treadmill's 8.0
         assertEquals(8.1f, run.speed, 0.01);
+    }
+
+    @Test
+    public void resultIsSharedByASignedInUserWhileAGuestIsSentToLogIn() {
+        Intent result = new Intent().putExtra("deviceId", 4)
+                .putExtra("resultBean", "{\"realTime\":120,\"distance\":\"3.46\",\"maxSpeed\":\"18\",\"maxpulse\":\"0\"}");
+        SportResultActivity guest = start(SportResultActivity.class, result);
+        guest.findViewById(R.id.tv_right_title).performClick();
+        assertEquals(LoginActivity.class.getName(), App.next(guest).getComponent().getClassName());
+
+        App.loginGuest();
+        cn.lanbefen.riding.net.bean.BaiduLoginResult user = UserUtils.getUser(App.app());
+        user.character.wx_id = "wx-unionid-1";
+        user.character.headUrl = BackendServer.baseUrl() + "media/head.png";
+        UserUtils.setUser(user);
+        SportResultActivity rider = start(SportResultActivity.class, result);
+        rider.findViewById(R.id.tv_right_title).performClick();
+        App.idle();
+        assertTrue(ShareAction.last.media.title.contains("本次里程3.5公里"));
+        assertTrue(ShadowToast.showedToast(ShareAction.last.displayList[0] + " 分享成功"));
     }
 }
