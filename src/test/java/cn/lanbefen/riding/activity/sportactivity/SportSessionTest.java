@@ -30,6 +30,8 @@ import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.run.RunningBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
+import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgramActivity;
+import cn.lanbefen.riding.activity.DeviceMainAcitivty;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
 import cn.lanbefen.riding.server.BackendServer;
@@ -114,6 +116,26 @@ public class SportSessionTest {
         Intent result = App.next(sport);
         assertEquals(SportResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("T01", result.getStringExtra("dataFromValue"));
+    }
+
+    @Test
+    public void abProgramFromTheDeviceHomeRunsToItsEndAndChartsTheCounts() {
+        FitnessDevice ab = App.connect(Kind.ABPOWER, "HNKSPFAF4", "F1:F4:00:00:00:07", CPDevice.ABPOWER);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 7));
+        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(1).findViewById(R.id.iv_item_bg).performClick(); // the seed's AB program
+        Intent next = App.next(home);
+        assertEquals(SameProgramActivity.class.getName(), next.getComponent().getClassName());
+        SameProgramActivity sport = App.open(SameProgramActivity.class, next);
+        App.exercise(ab, 125);
+        LineChart chart = sport.findViewById(R.id.line_chart);
+        assertEquals(3, chart.getData().getDataSets().get(1).getEntryCount()); // origin, 1 and 2 minutes
+        App.exercise(ab, 60);
+        Intent result = App.next(sport);
+        assertEquals(SportResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("P03", result.getStringExtra("dataFromValue"));
     }
 
     @Test
