@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.lanbefen.riding.App;
+import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
 import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
@@ -125,6 +126,18 @@ public class ConnectDeviceTest {
         // 体能测试, the bike's program from /program/list, 自定义模式, 教练模式, 基础运动
         RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
         assertEquals(5, tiles.getAdapter().getItemCount());
+        row(tiles, 1).findViewById(R.id.iv_item_bg).performClick(); // the program: pick a scene first
+        App.idle();
+        android.app.Dialog select = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView scenes = select.findViewById(R.id.recy_dialog_select);
+        assertEquals(2, scenes.getAdapter().getItemCount());
+        row(scenes, 1).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        Intent program = App.next(home);
+        assertEquals(SameProgram1Activity.class.getName(), program.getComponent().getClassName());
+        assertTrue(program.getStringExtra("scene").contains("海滨公路"));
+        assertTrue(program.getStringExtra("program").contains("P01"));
+
         row(tiles, 3).findViewById(R.id.iv_item_bg).performClick();
         Intent coach = App.next(home);
         assertEquals(CoachDetailActivity.class.getName(), coach.getComponent().getClassName());
