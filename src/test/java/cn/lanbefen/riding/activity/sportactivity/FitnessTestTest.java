@@ -18,6 +18,7 @@ import cn.lanbefen.riding.App;
 import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.activity.UserTestResultActivity;
 import cn.lanbefen.riding.activity.sportactivity.bike.BikeUserTestActivity;
+import cn.lanbefen.riding.activity.sportactivity.run.RunUserTestActivity;
 import cn.lanbefen.riding.activity.sportactivity.sameusertest.SameUserTestActivity;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
@@ -72,5 +73,15 @@ public class FitnessTestTest {
         assertEquals(UserTestResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("resultBean").contains("\"realStep\":30"));
         assertEquals(9, result.getIntExtra("level", 0)); // 30 crunches in plan C
+    }
+
+    @Test
+    public void treadmillTestWarmsUpAtSixKmH() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        RunUserTestActivity test = App.open(RunUserTestActivity.class,
+                new Intent(App.app(), RunUserTestActivity.class).putExtra("deviceId", 2));
+        App.exercise(run, 4);
+        assertEquals(6f, run.speed, 0.01); // the stand-in ran at 8 km/h; the first three minutes are at 6
+        assertTrue(!test.isFinishing());
     }
 }
