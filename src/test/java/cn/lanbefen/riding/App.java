@@ -132,4 +132,39 @@ public class App {
     public static void loginRider(String name, String unionid) {
         login(name, BackendServer.baseUrl() + "media/head-" + unionid + ".png", unionid);
     }
+
+    // ---- sport ----
+
+    /** Bluetooth on and allowed; the guest logged in. */
+    public static void sportSetUp() throws Exception {
+        setUp();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        tv.lanbefen.blemodule.bean.BLEDataBean.getInstance().removeAll();
+        loginGuest();
+    }
+
+    /** Puts a stand-in device in range, lets the app's BLEService find and connect it. */
+    public static FitnessDevice connect(FitnessDevice.Kind kind, String name, String mac, tv.lanbefen.blemodule.type.CPDevice scanFor) {
+        FitnessDevice device = FitnessDevice.inRange(kind, name, mac);
+        BaseApplication.getbleservice().scanDevices(scanFor);
+        FitnessDevice.answerScans();
+        idle();
+        BaseApplication.getbleservice().connectDevice(mac, name);
+        later(1500);
+        return device;
+    }
+
+    /** So many seconds of exercise on the stand-in device, the app's clock moving with it. */
+    public static void exercise(FitnessDevice device, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            device.tick();
+            later(1000);
+        }
+    }
+
+    /** What the stand-in server answers to this JSON posted at this path. */
+    public static com.google.gson.JsonObject ask(String path, String json) {
+        return com.google.gson.JsonParser.parseString(post(path.substring(1), json)).getAsJsonObject();
+    }
 }
