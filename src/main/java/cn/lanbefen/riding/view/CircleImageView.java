@@ -1,16 +1,13 @@
 package cn.lanbefen.riding.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * ImageView whose picture is clipped to the largest circle centred in the view (avatars).
+ * ImageView whose picture is clipped to the largest circle centred in the view (avatars): the game
+ * module's one, under the name the app's layouts use.
  */
-public class CircleImageView extends ImageView {
-    private final Path clip = new Path();
+public class CircleImageView extends tv.lanbefen.gym.game.widget.CircleImageView {
 
     public CircleImageView(Context context) {
         super(context);
@@ -18,19 +15,5 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
