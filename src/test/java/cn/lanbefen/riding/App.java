@@ -74,11 +74,11 @@ public class App {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Logs the guest of this phone in through /baidu/login, as LoginActivity's skip does. */
+    /** Logs the guest of this phone in through /baidu/login, as LoginActivity's skip does (with an avatar, as it gives one). */
     public static void loginGuest() {
         final boolean[] done = new boolean[1];
         String mac = UserUtils.getLocalMacAddressFromIp(app());
-        UserUtils.loginUser(mac, Constants.Channel, "游客", "", "1", mac, new UserUtils.LoginResult() {
+        UserUtils.loginUser(mac, Constants.Channel, "游客", BackendServer.baseUrl() + "media/guest-head.png", "1", mac, new UserUtils.LoginResult() {
             @Override
             public void onFaliue() {
                 throw new AssertionError("guest login failed");
@@ -107,4 +107,29 @@ public class App {
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    // ---- rides ----
+    /** Grants Bluetooth, scans with the app's BLEService and connects the stand-in device found. */
+    public static FitnessDevice connect(FitnessDevice.Kind kind, String name, String address,
+            tv.lanbefen.blemodule.type.CPDevice scanFor) {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_SCAN);
+        FitnessDevice device = FitnessDevice.inRange(kind, name, address);
+        tv.lanbefen.blemodule.service.BLEService service = BaseApplication.getbleservice();
+        service.scanDevices(scanFor);
+        FitnessDevice.answerScans();
+        later(10);
+        service.connectDevice(address, name);
+        later(1500);
+        return device;
+    }
+
+    /** The device exercises for this many seconds, the app's clock going on with it. */
+    public static void ride(FitnessDevice device, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            device.tick();
+            later(1000);
+        }
+    }
+    // ---- end rides ----
 }

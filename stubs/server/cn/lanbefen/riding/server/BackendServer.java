@@ -91,6 +91,13 @@ public class BackendServer {
         return base;
     }
 
+    /** For tests (rides): copies of the sports records uploaded so far, each with its from and fromValue. */
+    public static synchronized List<JsonObject> uploads() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : uploads) out.add(u.deepCopy());
+        return out;
+    }
+
     /** Registers a newer build that /check/update offers; its APK is served under media/. */
     public static synchronized void addBuild(int versionCode, String versionName, String comment) {
         JsonObject b = new JsonObject();

@@ -385,7 +385,7 @@ public class LiveSportActivity extends BaseSportActivity {
         }
 
         badgeUtil = new BadgeUtil(this);
-        cw = new ConcreteWatched(this, "123123", ivBabge);
+        cw = new ConcreteWatched(this, String.valueOf(UserUtils.getUser(this).character.characterId), ivBabge);
         addBadge();
 
 
