@@ -93,7 +93,7 @@ public class BackendServer {
         return base;
     }
 
-    /** For tests (rides): copies of the sports records uploaded so far, each with its from and fromValue. */
+    /** For tests: copies of the sports records uploaded so far, in arrival order, each with its from and fromValue. */
     public static synchronized List<JsonObject> uploads() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : uploads) out.add(u.deepCopy());
@@ -869,11 +869,5 @@ public class BackendServer {
 
     private static String num(float v) {
         return v == Math.rint(v) ? "" + (long) v : String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    // match: what tests read back from the store
-    /** A copy of every /upload/data record stored so far, in arrival order. */
-    public static synchronized List<JsonObject> uploads() {
-        return new ArrayList<>(uploads);
     }
 }
