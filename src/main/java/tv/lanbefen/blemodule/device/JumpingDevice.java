@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 
 /**
@@ -18,6 +20,7 @@ public class JumpingDevice extends BaseDevice {
 	 * The count belongs to this instance and is never reset here.
 	 */
 	private int count;
+	private DeviceDataBean deviceDataBean;
 
 	public JumpingDevice(Context context, CPCallBack callBack) {
 		super(context, callBack);
@@ -26,6 +29,8 @@ public class JumpingDevice extends BaseDevice {
 	@Override
 	public void startSport() {
 		super.startSport(JUMPING_SERVICE, JUMPINT_READ);
+		deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+		deviceDataBean.type = 3;
 	}
 
 	@Override
@@ -44,6 +49,8 @@ public class JumpingDevice extends BaseDevice {
 		// The payload is ignored, and each notification counts as one jump.
 		count++;
 		callback.onJumpingDataChanged(count);
+		deviceDataBean.step = String.valueOf(count);
+		callback.onDataChanged(deviceDataBean);
 	}
 
 }

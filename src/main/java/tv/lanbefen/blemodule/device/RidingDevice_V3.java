@@ -10,6 +10,8 @@ import java.util.UUID;
 import tv.lanbefen.blemodule.ablilty.IDampable;
 import tv.lanbefen.blemodule.ablilty.IDateable;
 import tv.lanbefen.blemodule.ablilty.ISecurityable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPRidingType;
@@ -19,6 +21,7 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
 
     private final String flag = "faf0";
     private DeviceInfo deviceInfo = null;
+    private DeviceDataBean deviceDataBean;
 
     public static String RIDING_SERVICE_V3 = "0000fee7-0000-1000-8000-00805f9b34fb";
 
@@ -34,6 +37,8 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
     @Override
     public void startSport() {
         super.startSport(RIDING_SERVICE_V3, RIDING_READ_V3);
+        deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+        deviceDataBean.type = 3;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -68,6 +73,8 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
                 String _cloudwind = value.substring(6, 8);
                 String _soundV1 = value.substring(8, 10);
                 deviceInfo.damp = BLEValueUtil.parse16to10(_damp);
+                deviceDataBean.maxdamp = deviceInfo.damp;
+                callback.onDataChanged(deviceDataBean);
                 break;
             case _30:
                 getSecurity(result);
@@ -80,6 +87,10 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
                 callback.onRidingDataChanged(CPRidingType.DAMP, String.valueOf(Integer.parseInt(d_damp, 16)));
                 String d_speed = value.substring(4, 8);
                 callback.onRidingDataChanged(CPRidingType.SPEED, BLEValueUtil.getSpeedStr(Integer.parseInt(d_speed, 16)));
+                deviceDataBean.model = String.valueOf(Integer.parseInt(d_model, 16));
+                deviceDataBean.damp = String.valueOf(Integer.parseInt(d_damp, 16));
+                deviceDataBean.speed = BLEValueUtil.getSpeedStr(Integer.parseInt(d_speed, 16));
+                callback.onDataChanged(deviceDataBean);
                 break;
             case _23:
                 String time = value.substring(0, 4);
@@ -90,6 +101,11 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
                 callback.onRidingDataChanged(CPRidingType.CALORIE, BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16)));
                 String pulse = value.substring(12, 14);
                 callback.onRidingDataChanged(CPRidingType.PULSE, BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16)));
+                deviceDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time, 16));
+                deviceDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance, 16));
+                deviceDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16));
+                deviceDataBean.pulse = BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16));
+                callback.onDataChanged(deviceDataBean);
                 break;
             case _24:
                 String year = value.substring(0, 2);

@@ -18,6 +18,8 @@ import tv.lanbefen.blemodule.ablilty.ISecurityable;
 import tv.lanbefen.blemodule.ablilty.ISlopeable;
 import tv.lanbefen.blemodule.ablilty.ISpeedable;
 import tv.lanbefen.blemodule.ablilty.ITimeable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPRunningType;
@@ -37,6 +39,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 	}
 	private final String flag = "faf1";
 	private DeviceInfo deviceInfo = null;
+	private DeviceDataBean deviceDataBean;
 	private String RUNNING_READ = "0000fec8-0000-1000-8000-00805f9b34fb";
 	private String RUNNING_WRITE = "0000fec7-0000-1000-8000-00805f9b34fb";
 	public static String	RUNNING_SERVICE	= "00001816-0000-1000-8000-00805f9b34fb";
@@ -57,6 +60,8 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 	@Override
 	public void startSport() {
 		super.startSport(RUNNING_SERVICE, RUNNING_READ);
+		deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+		deviceDataBean.type = 3;
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				requestDeviceInfo(Command._20);
@@ -94,6 +99,9 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				deviceInfo.slope = (int) BLEValueUtil.parse16to10(_slope);
 				deviceInfo.minSpeed = BLEValueUtil.parse16to10(_minspeed);
 				deviceInfo.maxSpeed = BLEValueUtil.parse16to10(_maxspeed);
+				deviceDataBean.maxslope = deviceInfo.slope;
+				deviceDataBean.maxspeed = deviceInfo.maxSpeed / 10;
+				callback.onDataChanged(deviceDataBean);
 				break;
 			}
 			case _21:
@@ -102,6 +110,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				String d_model = realValue.substring(8, 10);
 				deviceInfo.curModel = d_model;
 				callback.onRunningDataChanged(CPRunningType.MODEL, d_model);
+				deviceDataBean.model = d_model;
 				Model model = Model.getModel(d_model);
 
 				if (model != null) {
@@ -114,6 +123,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 								CPRunningType.TIME,
 								BLEValueUtil.getTimeStr(BLEValueUtil
 										.parse16to10(d_time)));
+						deviceDataBean.time = BLEValueUtil.getTimeStr(BLEValueUtil.parse16to10(d_time));
 
 					} else if (model == Model._02) {
 						String d_distance = realValue.substring(0, 4);
@@ -121,12 +131,14 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 								CPRunningType.DISTANCE,
 								String.valueOf(BLEValueUtil
 										.parse16to10(d_distance) / 10));
+						deviceDataBean.distance = String.valueOf(BLEValueUtil.parse16to10(d_distance) / 10);
 
 					} else if (model == Model._03) {
 						String d_calorie = realValue.substring(0, 4);
 						callback.onRunningDataChanged(CPRunningType.CALORIE,
 								String.valueOf(BLEValueUtil
 										.parse16to10(d_calorie)));
+						deviceDataBean.calorie = String.valueOf(BLEValueUtil.parse16to10(d_calorie));
 
 					} else if ((model._10value >= Model._00._10value && model._10value <= Model._30._10value)
 							|| (model._10value >= Model._90._10value && model._10value <= Model._9C._10value)) {
@@ -134,6 +146,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 						callback.onRunningDataChanged(CPRunningType.SLOPE,
 								String.valueOf(BLEValueUtil
 										.parse16to10(d_slope)));
+						deviceDataBean.slope = String.valueOf(BLEValueUtil.parse16to10(d_slope));
 					} 
 				}
 
@@ -142,6 +155,8 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 						CPRunningType.SPEED,
 						BLEValueUtil.getSpeedStr(BLEValueUtil
 								.parse16to10(d_speed)));
+				deviceDataBean.speed = BLEValueUtil.getSpeedStr(BLEValueUtil.parse16to10(d_speed));
+				callback.onDataChanged(deviceDataBean);
 				break;
 			}
 			case _23:
@@ -163,6 +178,12 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				
 				String step = realValue.substring(14, 18);
 				callback.onRunningDataChanged(CPRunningType.STEP, String.valueOf(BLEValueUtil.parse16to10(step)));
+				deviceDataBean.time = BLEValueUtil.getTimeStr(BLEValueUtil.parse16to10(time));
+				deviceDataBean.distance = String.valueOf(BLEValueUtil.parse16to10(distance) / 10);
+				deviceDataBean.calorie = String.valueOf(BLEValueUtil.parse16to10(calorie));
+				deviceDataBean.pulse = BLEValueUtil.getPulseStr(BLEValueUtil.parse16to10(pulse));
+				deviceDataBean.step = String.valueOf(BLEValueUtil.parse16to10(step));
+				callback.onDataChanged(deviceDataBean);
 				break;
 			}
 			case _24:

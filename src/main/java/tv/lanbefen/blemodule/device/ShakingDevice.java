@@ -11,6 +11,8 @@ import tv.lanbefen.blemodule.ablilty.IDateable;
 import tv.lanbefen.blemodule.ablilty.ISecurityable;
 import tv.lanbefen.blemodule.ablilty.IStepable;
 import tv.lanbefen.blemodule.ablilty.ITimeable;
+import tv.lanbefen.blemodule.bean.BLEDataBean;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPShakingType;
@@ -23,10 +25,13 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 	private String SHAKING_READ = "0000fec8-0000-1000-8000-00805f9b34fb";
 	private String SHAKING_WRITE = "0000fec7-0000-1000-8000-00805f9b34fb";
 	public static String SHAKING_SERVICE = "0000fee7-0000-1000-8000-00805f9b34fb";
+	private DeviceDataBean deviceDataBean;
 
 	@Override
 	public void startSport() {
 		super.startSport(SHAKING_SERVICE, SHAKING_READ);
+		deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+		deviceDataBean.type = 3;
 	}
 
 	/**
@@ -73,6 +78,12 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 			String stepValue = currentData.substring(14, 18);
 			callback.onShakingDataChanged(CPShakingType.STEP, String.valueOf(BLEValueUtil
 					.parse16to10(stepValue)));
+			deviceDataBean.time = BLEValueUtil.getTimeStr(BLEValueUtil.parse16to10(timeValue));
+			deviceDataBean.distance = BLEValueUtil.getDistanceStr(BLEValueUtil.parse16to10(distanceValue));
+			deviceDataBean.calorie = BLEValueUtil.getCalorieStr(BLEValueUtil.parse16to10(calorieValue));
+			deviceDataBean.pulse = BLEValueUtil.getPulseStr(BLEValueUtil.parse16to10(pulseValue));
+			deviceDataBean.step = String.valueOf(BLEValueUtil.parse16to10(stepValue));
+			callback.onDataChanged(deviceDataBean);
 			break;
 		case _24:
 			String yearValue_24 = currentData.substring(0, 2);

@@ -41,7 +41,7 @@ public class BLEServiceDeviceTest {
     static class Seen extends CPCallBack {
         final List<String> beans = new ArrayList<>(); // "type/state/time" per onDataChanged
         final List<CPDeviceState> states = new ArrayList<>();
-        String time, model, damp;
+        String time, model, damp, live; // live: "time step" of the last live bean
         int jumps;
 
         @Override
@@ -49,6 +49,7 @@ public class BLEServiceDeviceTest {
             beans.add(bean.type + "/" + bean.state + "/" + bean.time);
             if (bean.type == 3) {
                 time = bean.time;
+                live = bean.time + " " + bean.step;
             }
         }
 
@@ -141,16 +142,16 @@ public class BLEServiceDeviceTest {
                 {Kind.RIDING, "HRT QPPS", CPDevice.RIDING},
                 {Kind.RIDING_V1, "HNKSPFAF0", CPDevice.RIDING},
                 {Kind.RIDING_V2, "HNKSPFAF0", CPDevice.RIDING},
-                {Kind.RIDING_V3, "HNKSPFAF0", CPDevice.RIDING},
+                {Kind.RIDING_V3, "HNKSPFAF0", CPDevice.RIDING, "00:02 0"},
                 {Kind.RIDING_V5, "biking", CPDevice.RIDING},
                 {Kind.RIDING_V6, "console", CPDevice.RIDING},
-                {Kind.RUNNING, "HNKSPFAF1", CPDevice.RUNING},
+                {Kind.RUNNING, "HNKSPFAF1", CPDevice.RUNING, "00:02 4"},
                 {Kind.RUNNING_V1, "HNKSPFAF1", CPDevice.RUNING},
                 {Kind.RUNNING_V2, "running", CPDevice.RUNING},
-                {Kind.SHAKING, "HNKSPFAF3", CPDevice.SHAKING},
+                {Kind.SHAKING, "HNKSPFAF3", CPDevice.SHAKING, "00:02 2"},
                 {Kind.ABPOWER, "HNKSPFAF4", CPDevice.ABPOWER},
                 {Kind.EMPOWER, "HNKSPFAF5", CPDevice.EMPOWER},
-                {Kind.JUMPING, "LanbefenSkip_1", CPDevice.JUMPING},
+                {Kind.JUMPING, "LanbefenSkip_1", CPDevice.JUMPING, "00:00 2"},
         };
         int n = 0;
         for (Object[] k : kinds) {
@@ -161,6 +162,9 @@ public class BLEServiceDeviceTest {
                 assertEquals(k[0].toString(), 2, seen.jumps);
             } else {
                 assertEquals(k[0].toString(), "00:02", seen.time);
+            }
+            if (k.length > 3) {
+                assertEquals(k[0].toString(), k[3], seen.live); // also through onDataChanged
             }
             if (k[0] == Kind.ABPOWER || k[0] == Kind.EMPOWER) {
                 assertTrue(device.securityOk); // its 30 answered by a b0 keyed to the device's own MAC
