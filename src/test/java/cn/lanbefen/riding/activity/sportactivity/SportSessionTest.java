@@ -28,6 +28,7 @@ import cn.lanbefen.riding.activity.LoginActivity;
 import cn.lanbefen.riding.activity.SportResultActivity;
 import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.jump.JumppingBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.run.RunningBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgramActivity;
@@ -169,6 +170,15 @@ public class SportSessionTest {
         App.exercise(run, 2);
         assertEquals(8.1f, speed.getFloatValue(), 0.01); // one step up from the treadmill's 8.0
         assertEquals(8.1f, run.speed, 0.01);
+    }
+
+    @Test
+    public void jumpRopeCountShowsOnTheJumpScreen() {
+        FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
+        JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(rope, 3);
+        android.widget.TextView count = sport.findViewById(R.id.dataview_count).findViewById(R.id.tv_data);
+        assertEquals("3", count.getText().toString());
     }
 
     @Test
