@@ -55,9 +55,19 @@ public class DeviceFrameTest {
         return flag + body + BLEValueUtil.getCheckValue(body);
     }
 
+    /** As a connection leaves a device before its frames: address set, its bean stored, sport started. */
+    private <T extends BaseDevice> T started(T device) {
+        DeviceDataBean bean = new DeviceDataBean();
+        bean.mac = "11:22:33:44:55:00";
+        BLEDataBean.getInstance().put(bean);
+        device.setAddress(bean.mac);
+        device.startSport();
+        return device;
+    }
+
     @Test
     public void ridingFrame23GivesTimeDistanceCaloriePulse() {
-        RidingDevice_V3 bike = new RidingDevice_V3(context, callBack);
+        RidingDevice_V3 bike = started(new RidingDevice_V3(context, callBack));
         // 60 s, 150 -> 1.5 km, 100 -> 10.0 kcal, pulse 0x48
         bike.sportData(frame("faf0", "23003c0096006448"));
         assertEquals("01:00", seen.get("TIME"));
@@ -68,7 +78,7 @@ public class DeviceFrameTest {
 
     @Test
     public void runningStatusFrameGivesSpeedAndSlopeOrTimeByMode() {
-        RunningDevice treadmill = new RunningDevice(context, callBack);
+        RunningDevice treadmill = started(new RunningDevice(context, callBack));
         // mode 00 (idle): the value carries the slope; speed 0x50 -> 8.0
         treadmill.sportData(frame("faf1", "21000500" + "5000"));
         assertEquals("5", seen.get("SLOPE"));
