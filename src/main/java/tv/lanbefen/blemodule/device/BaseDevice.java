@@ -15,11 +15,14 @@ import java.util.Random;
 import java.util.UUID;
 
 import tv.lanbefen.blemodule.Contans;
+import tv.lanbefen.blemodule.bean.DeviceDataBean;
+import tv.lanbefen.blemodule.bean.NewDeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPDevice;
 import tv.lanbefen.blemodule.type.CPDeviceState;
 import tv.lanbefen.blemodule.util.BLEValueUtil;
 import tv.lanbefen.blemodule.util.HIDUtil;
+import tv.lanbefen.blemodule.util.SportDataUtil;
 import tv.lanbefen.blemodule.util.UsbUtil;
 
 /**
@@ -92,6 +95,142 @@ public abstract class BaseDevice {
 	 */
 	public void recycler() {
 		stopMsgQueue();
+		handler.removeCallbacks(countRunnable);
+	}
+
+	/**
+	 * The device's bean in BLEDataBean, taken in startSport by the devices that fill it.
+	 */
+	protected DeviceDataBean deviceDataBean;
+	/**
+	 * The workout of a device that only counts (jump rope, shaker), kept the way the newer devices
+	 * keep theirs: with select 1, setTime/setStep/setCalorie set the target (model "01", "07",
+	 * "03"; none counts up) and setOnOff(true) starts a one-second tick that fills
+	 * newDeviceDataBean from the steps counted in mS. Reaching the target reports isStart false
+	 * once, then clears hasStart. After 20 ticks without a step the tick pauses (unless
+	 * isNeedPause is off) until the next step.
+	 */
+	protected int iSelect = 1;
+	protected boolean isNeedPause = true;
+	private int cStep = 0;
+	private Runnable countRunnable = new Runnable() {
+		@Override
+		public void run() {
+			NewDeviceDataBean data = deviceDataBean.newDeviceDataBean;
+			data.mT = data.mT + 1;
+			data.realTime = data.mT;
+			data.time = BLEValueUtil.getTimeStr("01".equals(data.model) ? data.tIndex - data.mT : data.mT);
+			data.realStep = "07".equals(data.model) ? Math.min(data.mS, data.sIndex) : data.mS;
+			data.step = String.valueOf("07".equals(data.model) ? data.sIndex - data.realStep : data.realStep);
+			String calorie = deviceType == CPDevice.SHAKING ? SportDataUtil.getShakeCalorieValue(data.realStep) : SportDataUtil.getJumpCalorieValue(data.realStep);
+			data.realCal = Float.valueOf(calorie);
+			data.calorie = "03".equals(data.model) ? String.valueOf(Math.round(Math.max(data.cIndex - data.realCal, 0))) : calorie;
+			boolean end = "01".equals(data.model) && data.tIndex - data.mT <= 0
+					|| "07".equals(data.model) && data.sIndex - data.realStep <= 0
+					|| "03".equals(data.model) && data.cIndex - data.realCal <= 0;
+			data.pauseTime = data.pauseTime + 1;
+			if (data.pauseTime > 20 && isNeedPause) {
+				data.isPause = true;
+			}
+			if (end) {
+				data.isStart = false;
+			}
+			callback.onDataChanged(deviceDataBean);
+			if (end) {
+				data.hasStart = false;
+			} else if (!data.isPause) {
+				handler.postDelayed(this, 1000);
+			}
+		}
+	};
+
+	/**
+	 * Takes the device's running count: a change under 5 is added to mS as steps and wakes a
+	 * paused tick; a bigger one (a reset or a first frame) only sets the baseline.
+	 */
+	protected void countSteps(int step) {
+		NewDeviceDataBean data = deviceDataBean.newDeviceDataBean;
+		if (cStep != step && Math.abs(cStep - step) < 5) {
+			data.mS = data.mS + Math.abs(cStep - step);
+			data.pauseTime = 0;
+			if (data.hasStart && data.isStart && data.isPause) {
+				data.isPause = false;
+				handler.postDelayed(countRunnable, 1000);
+			}
+		}
+		cStep = step;
+	}
+
+	private boolean setTarget(String model) {
+		if (iSelect != 1) {
+			return false;
+		}
+		handler.removeCallbacks(countRunnable);
+		deviceDataBean.newDeviceDataBean.clearData();
+		deviceDataBean.newDeviceDataBean.model = model;
+		callback.onDataChanged(deviceDataBean);
+		return true;
+	}
+
+	public void setTime(int second) {
+		if (setTarget("01")) {
+			deviceDataBean.newDeviceDataBean.tIndex = second;
+		}
+	}
+
+	public void setStep(int step) {
+		if (setTarget("07")) {
+			deviceDataBean.newDeviceDataBean.sIndex = step;
+		}
+	}
+
+	public void setCalorie(float calorie) {
+		if (setTarget("03")) {
+			deviceDataBean.newDeviceDataBean.cIndex = calorie;
+		}
+	}
+
+	public void setOnOff(boolean isOn) {
+		if (iSelect == 1) {
+			handler.removeCallbacks(countRunnable);
+			if (isOn) {
+				deviceDataBean.newDeviceDataBean.hasStart = true;
+				deviceDataBean.newDeviceDataBean.isStart = true;
+				handler.postDelayed(countRunnable, 1000);
+			} else {
+				// The stopped state is reported once before the data is cleared.
+				if (deviceDataBean.newDeviceDataBean.hasStart) {
+					deviceDataBean.newDeviceDataBean.isStart = false;
+					callback.onDataChanged(deviceDataBean);
+				}
+				deviceDataBean.newDeviceDataBean.clearData();
+			}
+		}
+		callback.onDataChanged(deviceDataBean);
+	}
+
+	public void setSelect(int select) {
+		iSelect = select;
+	}
+
+	public void setIsNeedPause(boolean isNeedPause) {
+		this.isNeedPause = isNeedPause;
+	}
+
+	public boolean getTime() {
+		return false;
+	}
+
+	public boolean getStep() {
+		return false;
+	}
+
+	public boolean getCalorie() {
+		return false;
+	}
+
+	public boolean getOnOff() {
+		return false;
 	}
 
 	/**

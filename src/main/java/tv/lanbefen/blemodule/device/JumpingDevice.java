@@ -4,14 +4,19 @@ import android.content.Context;
 
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.ablilty.ICalorieable;
+import tv.lanbefen.blemodule.ablilty.IIsNeedPauseable;
+import tv.lanbefen.blemodule.ablilty.IOnOffable;
+import tv.lanbefen.blemodule.ablilty.ISelecteable;
+import tv.lanbefen.blemodule.ablilty.IStepable;
+import tv.lanbefen.blemodule.ablilty.ITimeable;
 import tv.lanbefen.blemodule.bean.BLEDataBean;
-import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 
 /**
  * 跳床设备
  */
-public class JumpingDevice extends BaseDevice {
+public class JumpingDevice extends BaseDevice implements ITimeable, IStepable, ICalorieable, IOnOffable, ISelecteable, IIsNeedPauseable {
 
 	// 特征值
 	public static String JUMPING_SERVICE = "00001814-0000-1000-8000-00805f9b34fb";
@@ -20,7 +25,6 @@ public class JumpingDevice extends BaseDevice {
 	 * The count belongs to this instance and is never reset here.
 	 */
 	private int count;
-	private DeviceDataBean deviceDataBean;
 
 	public JumpingDevice(Context context, CPCallBack callBack) {
 		super(context, callBack);
@@ -50,6 +54,7 @@ public class JumpingDevice extends BaseDevice {
 		count++;
 		callback.onJumpingDataChanged(count);
 		deviceDataBean.step = String.valueOf(count);
+		countSteps(count);
 		callback.onDataChanged(deviceDataBean);
 	}
 

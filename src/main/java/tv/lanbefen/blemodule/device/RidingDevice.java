@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPRidingType;
 import tv.lanbefen.blemodule.util.BLEValueUtil;
@@ -27,6 +28,8 @@ public class RidingDevice extends BaseDevice {
 	@Override
 	public void startSport() {
 		super.startSport(RIDING_SERVICE, RIDING_READ);
+		deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+		deviceDataBean.type = 3;
 	}
 
 	@Override
@@ -52,23 +55,29 @@ public class RidingDevice extends BaseDevice {
 		switch (type) {
 		case 0x3F: // 卡路里
 			callback.onRidingDataChanged(CPRidingType.CALORIE, BLEValueUtil.getCalorieStr(num));
+			deviceDataBean.calorie = BLEValueUtil.getCalorieStr(num);
 			break;
 		case 0x3C: // 速度
 			callback.onRidingDataChanged(CPRidingType.SPEED, BLEValueUtil.getSpeedStr(num));
+			deviceDataBean.speed = BLEValueUtil.getSpeedStr(num);
 			break;
 		case 0x3D: // 时间
 			callback.onRidingDataChanged(CPRidingType.TIME, BLEValueUtil.getTimeStr(num));
+			deviceDataBean.time = BLEValueUtil.getTimeStr(num);
 			break;
 		case 0x3E: // 距离
 			callback.onRidingDataChanged(CPRidingType.DISTANCE, BLEValueUtil.getDistanceStr(num));
+			deviceDataBean.distance = BLEValueUtil.getDistanceStr(num);
 			break;
 		case 0x40: // 脉搏
 			// Pulse uses only the first byte of the value field, so "4b00" gives 0x4b, which is
 			// 75.
 			String tmpStr = value.substring(2, 4);
 			callback.onRidingDataChanged(CPRidingType.PULSE, BLEValueUtil.getPulseStr(Integer.parseInt(tmpStr, 16)));
+			deviceDataBean.pulse = BLEValueUtil.getPulseStr(Integer.parseInt(tmpStr, 16));
 			break;
 		}
+		callback.onDataChanged(deviceDataBean);
 	}
 
 }

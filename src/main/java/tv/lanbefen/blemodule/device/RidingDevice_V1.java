@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPRidingType;
@@ -29,6 +30,8 @@ public class RidingDevice_V1 extends BaseDevice {
     @Override
     public void startSport() {
         super.startSport(RIDING_SERVICE_V1, RIDING_READ_V1);
+        deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+        deviceDataBean.type = 3;
     }
 
     /**
@@ -82,6 +85,12 @@ public class RidingDevice_V1 extends BaseDevice {
                 callback.onRidingDataChanged(CPRidingType.SPEED, BLEValueUtil.getSpeedStr(Integer.parseInt(speed, 16)));
                 String pulse = realValue.substring(16);
                 callback.onRidingDataChanged(CPRidingType.PULSE, BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16)));
+                deviceDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time, 16));
+                deviceDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance, 16));
+                deviceDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16));
+                deviceDataBean.speed = BLEValueUtil.getSpeedStr(Integer.parseInt(speed, 16));
+                deviceDataBean.pulse = BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16));
+                callback.onDataChanged(deviceDataBean);
                 break;
             case 0x22:
                 // 设备时间

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPRidingType;
@@ -29,6 +30,8 @@ public class RidingDevice_V2 extends BaseDevice {
     @Override
     public void startSport() {
         super.startSport(RIDING_SERVICE_V2, RIDING_READ_V2);
+        deviceDataBean = BLEDataBean.getInstance().getBeanFromMac(getAddress());
+        deviceDataBean.type = 3;
     }
 
     /**
@@ -107,6 +110,14 @@ public class RidingDevice_V2 extends BaseDevice {
                 callback.onRidingDataChanged(CPRidingType.PULSE, BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16)));
                 String model = realValue.substring(20, 22);
                 callback.onRidingDataChanged(CPRidingType.MODEL, BLEValueUtil.getModelStr(Integer.parseInt(model, 16)));
+                deviceDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time, 16));
+                deviceDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance, 16));
+                deviceDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16));
+                deviceDataBean.speed = BLEValueUtil.getSpeedStr(Integer.parseInt(speed, 16));
+                deviceDataBean.damp = BLEValueUtil.getDampStr(Integer.parseInt(damp, 16));
+                deviceDataBean.pulse = BLEValueUtil.getPulseStr(Integer.parseInt(pulse, 16));
+                deviceDataBean.model = BLEValueUtil.getModelStr(Integer.parseInt(model, 16));
+                callback.onDataChanged(deviceDataBean);
                 break;
             case 0x24:
                 realValue.substring(0, 2);

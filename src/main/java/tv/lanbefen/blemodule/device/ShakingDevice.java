@@ -7,25 +7,27 @@ import com.google.gson.Gson;
 import java.util.Calendar;
 import java.util.UUID;
 
+import tv.lanbefen.blemodule.ablilty.ICalorieable;
 import tv.lanbefen.blemodule.ablilty.IDateable;
+import tv.lanbefen.blemodule.ablilty.IIsNeedPauseable;
+import tv.lanbefen.blemodule.ablilty.IOnOffable;
 import tv.lanbefen.blemodule.ablilty.ISecurityable;
+import tv.lanbefen.blemodule.ablilty.ISelecteable;
 import tv.lanbefen.blemodule.ablilty.IStepable;
 import tv.lanbefen.blemodule.ablilty.ITimeable;
 import tv.lanbefen.blemodule.bean.BLEDataBean;
-import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.bean.RidingDataBean;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPShakingType;
 import tv.lanbefen.blemodule.util.BLEValueUtil;
 
-public class ShakingDevice extends BaseDevice implements ISecurityable, IDateable, ITimeable, IStepable {
+public class ShakingDevice extends BaseDevice implements ISecurityable, IDateable, ITimeable, IStepable, ICalorieable, IOnOffable, ISelecteable, IIsNeedPauseable {
 
 	private final String flag = "faf3";
 
 	private String SHAKING_READ = "0000fec8-0000-1000-8000-00805f9b34fb";
 	private String SHAKING_WRITE = "0000fec7-0000-1000-8000-00805f9b34fb";
 	public static String SHAKING_SERVICE = "0000fee7-0000-1000-8000-00805f9b34fb";
-	private DeviceDataBean deviceDataBean;
 
 	@Override
 	public void startSport() {
@@ -83,6 +85,7 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 			deviceDataBean.calorie = BLEValueUtil.getCalorieStr(BLEValueUtil.parse16to10(calorieValue));
 			deviceDataBean.pulse = BLEValueUtil.getPulseStr(BLEValueUtil.parse16to10(pulseValue));
 			deviceDataBean.step = String.valueOf(BLEValueUtil.parse16to10(stepValue));
+			countSteps(BLEValueUtil.parse16to10(stepValue));
 			callback.onDataChanged(deviceDataBean);
 			break;
 		case _24:
@@ -161,26 +164,8 @@ public class ShakingDevice extends BaseDevice implements ISecurityable, IDateabl
 	}
 
 	@Override
-	public void setTime(int time) {
-	}
-
-	@Override
 	public boolean getDate() {
 		return requestDeviceInfo(Command._24);
-	}
-
-	@Override
-	public boolean getTime() {
-		return false;
-	}
-
-	@Override
-	public boolean getStep() {
-		return false;
-	}
-
-	@Override
-	public void setStep(int step) {
 	}
 
 	@Override

@@ -139,9 +139,9 @@ public class BLEServiceDeviceTest {
     @Test
     public void eachProtocolFamilyIsReadFromTheStandIn() {
         Object[][] kinds = {
-                {Kind.RIDING, "HRT QPPS", CPDevice.RIDING},
-                {Kind.RIDING_V1, "HNKSPFAF0", CPDevice.RIDING},
-                {Kind.RIDING_V2, "HNKSPFAF0", CPDevice.RIDING},
+                {Kind.RIDING, "HRT QPPS", CPDevice.RIDING, "00:02 0"},
+                {Kind.RIDING_V1, "HNKSPFAF0", CPDevice.RIDING, "00:02 0"},
+                {Kind.RIDING_V2, "HNKSPFAF0", CPDevice.RIDING, "00:02 0"},
                 {Kind.RIDING_V3, "HNKSPFAF0", CPDevice.RIDING, "00:02 0"},
                 {Kind.RIDING_V5, "biking", CPDevice.RIDING},
                 {Kind.RIDING_V6, "console", CPDevice.RIDING},

@@ -76,6 +76,22 @@ public class FitnessTestTest {
     }
 
     @Test
+    public void jumpRopeTestRunsSixtySecondsAndIsGradedByCount() {
+        FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F2:00:00:00:01", CPDevice.JUMPING);
+        SameUserTestActivity test = App.open(SameUserTestActivity.class,
+                new Intent(App.app(), SameUserTestActivity.class).putExtra("deviceId", 1));
+        App.exercise(rope, 55);
+        assertEquals("00:05", ((TextView) test.findViewById(R.id.tv_countdown_time)).getText().toString());
+        assertTrue(!test.isFinishing());
+        App.exercise(rope, 6);
+        assertTrue(test.isFinishing());
+        Intent result = App.next(test);
+        assertEquals(UserTestResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("resultBean").contains("\"realStep\":60"));
+        assertEquals(7, result.getIntExtra("level", 0)); // 60 jumps in plan C
+    }
+
+    @Test
     public void treadmillTestWarmsUpAtSixKmH() {
         FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
         RunUserTestActivity test = App.open(RunUserTestActivity.class,
