@@ -94,8 +94,11 @@ public class FitnessTestTest {
     @Test
     public void treadmillTestWarmsUpAtSixKmH() {
         FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
-        RunUserTestActivity test = App.open(RunUserTestActivity.class,
-                new Intent(App.app(), RunUserTestActivity.class).putExtra("deviceId", 2));
+        // Not App.open: its idling lets UI frames move the clock past the app's next 100 ms send
+        // slot, so the start frame (speed 0, none reported yet) could reach the treadmill before
+        // its first status frame reaches the app, and 8 km/h is never seen nor capped.
+        RunUserTestActivity test = org.robolectric.Robolectric.buildActivity(RunUserTestActivity.class,
+                new Intent(App.app(), RunUserTestActivity.class).putExtra("deviceId", 2)).setup().get();
         App.exercise(run, 4);
         assertEquals(6f, run.speed, 0.01); // the stand-in ran at 8 km/h; the first three minutes are at 6
         assertTrue(!test.isFinishing());
