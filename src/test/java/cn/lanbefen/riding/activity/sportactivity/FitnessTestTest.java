@@ -94,9 +94,11 @@ public class FitnessTestTest {
     @Test
     public void treadmillTestWarmsUpAtSixKmH() {
         FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
-        // Not App.open: its idling lets UI frames move the clock past the app's next 100 ms send
-        // slot, so the start frame (speed 0, none reported yet) could reach the treadmill before
-        // its first status frame reaches the app, and 8 km/h is never seen nor capped.
+        // Not App.open, and no drawing frames: UI frames (e.g. an image fading in) move the looper
+        // clock, which could take it past the app's next 100 ms send slot, so the start frame
+        // (speed 0, none reported yet) could reach the treadmill before its first status frame
+        // reaches the app, and 8 km/h would never be seen nor capped.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         RunUserTestActivity test = org.robolectric.Robolectric.buildActivity(RunUserTestActivity.class,
                 new Intent(App.app(), RunUserTestActivity.class).putExtra("deviceId", 2)).setup().get();
         App.exercise(run, 4);
