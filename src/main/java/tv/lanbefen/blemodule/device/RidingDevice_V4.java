@@ -130,7 +130,7 @@ public class RidingDevice_V4 extends BaseDevice implements ICalorieable, IDampab
 
                     deviceInfo.maxDamp = bean.baseParameter.maxDamp;
 
-                    deviceDataBean.maxdamp = bean.baseParameter.damp;
+                    deviceDataBean.maxdamp = bean.baseParameter.maxDamp;
 
                     callback.onDataChanged(deviceDataBean);
 

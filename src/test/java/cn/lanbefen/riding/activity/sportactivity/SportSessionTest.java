@@ -27,6 +27,7 @@ import cn.lanbefen.riding.R;
 import cn.lanbefen.riding.activity.LoginActivity;
 import cn.lanbefen.riding.activity.SportResultActivity;
 import cn.lanbefen.riding.activity.sportactivity.abpower.AbpowerBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.bike.BikeBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.jump.JumppingBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.run.RunningBaseActivity;
@@ -170,6 +171,19 @@ public class SportSessionTest {
         App.exercise(run, 2);
         assertEquals(8.1f, speed.getFloatValue(), 0.01); // one step up from the treadmill's 8.0
         assertEquals(8.1f, run.speed, 0.01);
+    }
+
+    @Test
+    public void bikeDampPlusGoesToTheBikeAndTheScreen() {
+        FitnessDevice bike = App.connect(Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:04", CPDevice.RIDING);
+        BikeBaseActivity sport = start(BikeBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(bike, 2);
+        AdjustView damp = sport.findViewById(R.id.adjust_dump);
+        damp.findViewById(R.id.iv_add).performClick();
+        App.idle();
+        App.exercise(bike, 2);
+        assertEquals(2, bike.damp); // one step up from the bike's 1
+        assertEquals(2, damp.getIntValue());
     }
 
     @Test
