@@ -505,8 +505,8 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	public boolean getIUnitable() {
 		boolean result = false;
 		try {
-			IUnitable iUnitable = (IUnitable) cpConnectManager.getDevice();
-			result = iUnitable.getIUnitable();
+			Object device = cpConnectManager.getDevice();
+			result = device instanceof IUnitable ? ((IUnitable) device).getIUnitable() : device != null;
 		} catch (Exception e) {
 		}
 		return result;

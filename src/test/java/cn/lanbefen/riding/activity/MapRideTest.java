@@ -148,6 +148,23 @@ public class MapRideTest {
         assertEquals(first + second, mapSport(1).doneRange, 1e-4);
     }
 
+    /** A bike (the treadmill also connected) starts a map ride from the detail and counts from the bike. */
+    @Test
+    public void aBikeStartsAMapRideAndItCountsTheBikesDistance() {
+        FitnessDevice bike = App.connect(FitnessDevice.Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:32", CPDevice.RIDING);
+        ActivityController<MapDetailActivity> detail = Robolectric.buildActivity(MapDetailActivity.class,
+                new Intent(App.app(), MapDetailActivity.class).putExtra("deviceId", 4).putExtra("mapId", 1)).setup();
+        App.idle();
+        detail.get().findViewById(R.id.btn_mapdet_start).performClick();
+        Intent start = App.next(detail.get());
+        assertEquals(StartTaskActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<StartTaskActivity> c = Robolectric.buildActivity(StartTaskActivity.class, start).setup();
+        App.idle();
+        App.exercise(bike, 20);
+        assertEquals("0.1", ((TextView) c.get().findViewById(R.id.tv_active_starttask_milcount)).getText().toString());
+        c.pause().stop().destroy();
+    }
+
     /** Declining the resume question restarts the map: done range and tasks are cleared. */
     @Test
     public void decliningTheResumeRestartsTheMap() {
