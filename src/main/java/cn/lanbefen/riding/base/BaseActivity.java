@@ -151,7 +151,7 @@ public abstract class BaseActivity extends LoginBaseActivity {
 	}
 
 	public boolean isConnectById(int deviceId) {
-		return getBleservice() != null && getBleservice().isConnectById(deviceId).size() > 0;
+		return getDeviceDataBeanById(deviceId) != null && getDeviceDataBeanById(deviceId).state == 0;
 	}
 
 	public DeviceDataBean getDeviceDataBeanById(int deviceId) {

@@ -221,6 +221,19 @@ public class MatchSportTest {
     }
 
     @Test
+    public void afterTheBikeDropsContinuingLeadsToTheConnectScreen() {
+        startRide();
+        ride(5);
+        bike.goAway();
+        App.idle();
+        MatchDetailsActivity detail = App.open(MatchDetailsActivity.class,
+                new Intent(App.app(), MatchDetailsActivity.class).putExtra("id", 1));
+        assertEquals("继续比赛", text(detail, R.id.btn_activity_matchdetail_is_join));
+        detail.findViewById(R.id.btn_activity_matchdetail_is_join).performClick();
+        assertEquals(ConnectDeviceActivity.class.getName(), App.next(detail).getComponent().getClassName());
+    }
+
+    @Test
     public void aSignedInRiderSharesTheEncodedResult() {
         final boolean[] done = new boolean[1];
         UserUtils.loginUser(UserUtils.getLocalMacAddressFromIp(App.app()), Constants.Channel, "小骑", "", "1", "wx-union-1",
