@@ -19,6 +19,7 @@ import com.umeng.message.UTrack;
 import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
+import tv.lanbefen.blemodule.util.DataCache;
 
 /**
  * Holds the signed-in user. It is cached in memory and persisted as JSON under the "User"
@@ -53,9 +54,11 @@ public class UserUtils {
         if (loginResult == null) {
             SharePrefrenceUtils.putString(BaseApplication.get(), "User", null);
             user = null;
+            DataCache.userinfo = null;
         } else {
             user = loginResult;
-            SharePrefrenceUtils.putString(BaseApplication.get(), "User", gson.toJson(loginResult));
+            DataCache.userinfo = gson.toJson(loginResult);
+            SharePrefrenceUtils.putString(BaseApplication.get(), "User", DataCache.userinfo);
         }
     }
 

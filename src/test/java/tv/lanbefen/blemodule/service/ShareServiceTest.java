@@ -30,17 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.Gson;
+
+import cn.lanbefen.riding.App;
 import cn.lanbefen.riding.activity.sportactivity.livesport.utils.CPDeviceSDK;
 import cn.lanbefen.riding.base.BaseApplication;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
+import cn.lanbefen.riding.net.bean.BaiduLoginResult;
 import tv.lanbefen.blemodule.aidl.IShareServer2;
 import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.DeviceDataBean;
 import tv.lanbefen.blemodule.callback.BootBroadcast;
 import tv.lanbefen.blemodule.callback.CPCallBack;
 import tv.lanbefen.blemodule.type.CPDevice;
-import tv.lanbefen.blemodule.util.DataCache;
 
 /** Another app reaching the connected device through the share services' binders, and the boot start. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +54,8 @@ public class ShareServiceTest {
     private FitnessDevice bike;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        App.setUp();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BLEDataBean.getInstance().removeAll();
@@ -67,7 +71,7 @@ public class ShareServiceTest {
 
     @After
     public void tearDown() {
-        FitnessDevice.reset();
+        App.tearDown();
         ShareServerService.clientService = null;
         ShareServer2Service.clientService2 = null;
     }
@@ -100,7 +104,7 @@ public class ShareServiceTest {
 
     @Test
     public void otherAppReadsTheBikeAndSetsItsDampThroughCPDeviceSDK() {
-        DataCache.userinfo = "{\"name\":\"骑手\"}";
+        App.loginRider("骑手", "wx-rider");
         serve(new Intent("tv.lanbefen.gym.action.shareserver").setComponent(
                 new ComponentName(app, ShareServerService.class)), Robolectric.setupService(ShareServerService.class));
         ShareClientService client = Robolectric.setupService(ShareClientService.class);
@@ -127,7 +131,7 @@ public class ShareServiceTest {
         });
         idle(10);
         assertTrue(sdk.isLink);
-        assertEquals(DataCache.userinfo, user[0]);
+        assertEquals("骑手", new Gson().fromJson(user[0], BaiduLoginResult.class).character.name);
         assertEquals(CPDevice.RIDING.getValue(), sdk.getDeviceType());
 
         for (int i = 0; i < 2; i++) {
