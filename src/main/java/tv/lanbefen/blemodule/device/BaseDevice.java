@@ -360,6 +360,8 @@ public abstract class BaseDevice {
 	 * @param notify
 	 */
 	protected void startSport(String service, String notify) {
+		// A USB bridge or HID console link has no GATT service: its frames come over that link.
+		if (Contans.usbConnectState || HIDUtil.getInstance().baseDevice == this) return;
 		BluetoothGattService dS = (BluetoothGattService) services.get(service
 				.trim());
 		// A missing service only shows a toast and sends no state callback.
