@@ -147,6 +147,8 @@ public class LoginActivity extends BaseActivity {
                             progressDialog.show();
                             if (!SDcardUtils.existSDCard()) {
                                 CPToast.toastLong(LoginActivity.this, "未插入SD卡");
+                                progressDialog.dismiss();
+                                login();
                             } else {
                                 new Thread() {
                                     @Override

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -140,6 +142,20 @@ public class LoginActivityTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("cn.lanbefen.riding.fileProvider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("1.1.0.apk"));
+    }
+
+    @Test
+    public void updateWithNoStorageClosesItsProgressAndLoginGoesOn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        App.loginRider("小明", "wx-union-1");
+        BackendServer.addBuild(2, "1.1.0", "修复问题");
+        LoginActivity login = openLogin();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals("未插入SD卡", ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get();
+        assertFalse(progress.isShowing());
+        assertEquals(EditUserActivity.class.getName(), nextScreen(login));
     }
 
     @Test
