@@ -67,9 +67,8 @@ public class UserTestResultActivity extends BaseActivity {
         if(deviceId==1||deviceId==6||deviceId==7){
             tvCal.setText(NumberUtil.format0(resultBean.realCal)+"kcal");
             tvTime.setText(NumberUtil.getTime1ByS(resultBean.realTime));
-            // The float cast keeps the fraction, so 90 steps over a realTime of 60 gives 1.5
-            // before formatting.
-            tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep /resultBean.realTime)+"次/min");
+            // realTime is in seconds: 90 steps over a realTime of 60 give 90 per minute.
+            tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
             Picasso.with(this).load(R.drawable.step).into(ivDis);
             tvDis.setText(String.valueOf(resultBean.step));
             tvPulse.setVisibility(View.GONE);
@@ -86,7 +85,7 @@ public class UserTestResultActivity extends BaseActivity {
                 tvDis.setText(NumberUtil.format1(resultBean.realDis)+"km");
                 tvPulse.setText(NumberUtil.format0(resultBean.realStep));
                 ivPulse.setImageResource(R.drawable.step);
-                tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep /resultBean.realTime)+"次/min");
+                tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
                 tvTime.setText(NumberUtil.getTime1ByS(resultBean.realTime));
             }
         }

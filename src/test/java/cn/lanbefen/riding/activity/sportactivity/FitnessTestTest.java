@@ -89,6 +89,8 @@ public class FitnessTestTest {
         assertEquals(UserTestResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("resultBean").contains("\"realStep\":60"));
         assertEquals(7, result.getIntExtra("level", 0)); // 60 jumps in plan C
+        UserTestResultActivity screen = App.open(UserTestResultActivity.class, result);
+        assertEquals("60次/min", ((TextView) screen.findViewById(R.id.tv_speed)).getText().toString());
     }
 
     @Test
