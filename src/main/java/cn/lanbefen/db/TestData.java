@@ -79,13 +79,13 @@ public class TestData {
 			PlanChallenge challenge = new PlanChallenge();
 			// challenges and difficulty are each 1 or 2.
 			challenge.challenges = random.nextInt(2) + 1;
-			challenge.challengetime = (int) calendar.getTime().getTime();
-			challenge.createtime = (int) calendar.getTime().getTime();
+			challenge.challengetime = calendar.getTime().getTime();
+			challenge.createtime = calendar.getTime().getTime();
 			challenge.difficulty = random.nextInt(2) + 1;
 			challengeList.add(challenge);
 
 			PlanKeep keep = new PlanKeep();
-			keep.createtime = (int) calendar.getTime().getTime();
+			keep.createtime = calendar.getTime().getTime();
 			keep.index = 1.2f;
 			// nextInt(1) always returns 0, so type is always 1.
 			keep.type = random.nextInt(1) + 1;
@@ -93,17 +93,17 @@ public class TestData {
 
 			PlanLearning learning = new PlanLearning();
 			learning.bmi = random.nextInt(100);
-			learning.createtime = (int) calendar.getTime().getTime();
-			learning.starttime = (int) calendar.getTime().getTime();
+			learning.createtime = calendar.getTime().getTime();
+			learning.starttime = calendar.getTime().getTime();
 			learningList.add(learning);
 
 			PlanSlimming slimming = new PlanSlimming();
-			slimming.createtime = (int) calendar.getTime().getTime();
-			slimming.starttime = (int) calendar.getTime().getTime();
+			slimming.createtime = calendar.getTime().getTime();
+			slimming.starttime = calendar.getTime().getTime();
 			// Must stay between starttime and endtime. It gives each slimming entry a seven-day
 			// span and shifts the next iteration a week later.
 			calendar.add(Calendar.DATE, 7);
-			slimming.endtime = (int) calendar.getTime().getTime();
+			slimming.endtime = calendar.getTime().getTime();
 			slimming.currentweight = 100.0f;
 			slimming.targetweight = 90.0f;
 			slimming.type = random.nextInt(1) + 1;
@@ -134,28 +134,28 @@ public class TestData {
 		GetPlansResult result = new GetPlansResult();
 		PlanChallenge challenge = new PlanChallenge();
 		challenge.challenges = random.nextInt(2) + 1;
-		challenge.challengetime = (int) System.currentTimeMillis() / 1000;
-		challenge.createtime = (int) System.currentTimeMillis();
+		challenge.challengetime = System.currentTimeMillis();
+		challenge.createtime = System.currentTimeMillis();
 		challenge.difficulty = random.nextInt(2) + 1;
 
 		PlanKeep keep = new PlanKeep();
-		keep.createtime = (int) calendar.getTime().getTime();
+		keep.createtime = calendar.getTime().getTime();
 		keep.index = 1.2f;
 		keep.type = random.nextInt(1) + 1;
 
 		PlanLearning learning = new PlanLearning();
 		learning.bmi = random.nextInt(100);
-		learning.createtime = (int) calendar.getTime().getTime();
-		learning.starttime = (int) System.currentTimeMillis();
+		learning.createtime = calendar.getTime().getTime();
+		learning.starttime = System.currentTimeMillis();
 
 		PlanSlimming slimming = new PlanSlimming();
-		slimming.createtime = (int) calendar.getTime().getTime();
+		slimming.createtime = calendar.getTime().getTime();
 		// Slimming starts 15 days after its creation (15 days ago) and ends 30 days later (15 days
 		// from now).
 		calendar.add(Calendar.DATE, 15);
-		slimming.starttime = (int) calendar.getTime().getTime();
+		slimming.starttime = calendar.getTime().getTime();
 		calendar.add(Calendar.DATE, 30);
-		slimming.endtime = (int) calendar.getTime().getTime();
+		slimming.endtime = calendar.getTime().getTime();
 		slimming.currentweight = 100.0f;
 		slimming.targetweight = 90.0f;
 		slimming.type = random.nextInt(1) + 1;
