@@ -348,22 +348,22 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                         }
 
                         deviceDataBean.newDeviceDataBean.speed = BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16));
-
-                        // A nonzero speed resets the idle count. It also restarts a paused local
-                        // count, but only if that count was started and not yet finished.
-                        if (Integer.parseInt(dataParsingBean.speed, 16) > 0) {
-                            deviceDataBean.newDeviceDataBean.pauseTime = 0;
-                            if (deviceDataBean.newDeviceDataBean.hasStart) {
-                                if (deviceDataBean.newDeviceDataBean.isStart) {
-                                    if (deviceDataBean.newDeviceDataBean.isPause) {
-                                        deviceDataBean.newDeviceDataBean.isPause = false;
-                                        mHandler.sendEmptyMessage(0);//重新计时
-                                    }
+                    } else {
+                        speedFlag = false;
+                    }
+                    // A nonzero speed in any live packet, changed or not, resets the idle count. It
+                    // also restarts a paused local count, but only if that count was started and
+                    // not yet finished.
+                    if (Integer.parseInt(dataParsingBean.speed, 16) > 0) {
+                        deviceDataBean.newDeviceDataBean.pauseTime = 0;
+                        if (deviceDataBean.newDeviceDataBean.hasStart) {
+                            if (deviceDataBean.newDeviceDataBean.isStart) {
+                                if (deviceDataBean.newDeviceDataBean.isPause) {
+                                    deviceDataBean.newDeviceDataBean.isPause = false;
+                                    mHandler.sendEmptyMessage(0);//重新计时
                                 }
                             }
                         }
-                    } else {
-                        speedFlag = false;
                     }
                     callback.onDataChanged(deviceDataBean);
                     break;

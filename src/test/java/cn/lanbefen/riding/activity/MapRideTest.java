@@ -93,10 +93,8 @@ public class MapRideTest {
             question.getButton(resumeAnswer).performClick();
             App.idle();
         }
-        for (int i = 0; i < seconds; i++) {
-            treadmill.speed = pace + (i % 2) * 0.2f; // the runner's pace, set on the console
-            App.exercise(treadmill, 1);
-        }
+        treadmill.speed = pace; // the runner's pace, set on the console
+        App.exercise(treadmill, seconds);
         assertEquals("12km", ((TextView) ride.findViewById(R.id.tv_active_starttask_allmile)).getText().toString());
         ride.findViewById(R.id.iv_activity_starttask_back).performClick();
         App.idle();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.umeng.socialize.ShareAction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import cn.lanbefen.riding.App;
 import cn.lanbefen.riding.R;
@@ -170,6 +173,32 @@ public class SportSessionTest {
         App.exercise(run, 2);
         assertEquals(8.1f, speed.getFloatValue(), 0.01); // one step up from the treadmill's 8.0
         assertEquals(8.1f, run.speed, 0.01);
+    }
+
+    @Test
+    public void treadmillCustomDistanceAtOneSteadySpeedEndsByItselfAndIsUploaded() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 2));
+        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(2).findViewById(R.id.iv_item_bg).performClick(); // 自定义模式
+        android.app.Dialog select = ShadowDialog.getLatestDialog();
+        ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(2).select(); // 里程: 5 km
+        for (int i = 0; i < 4; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        SameProgram1Activity sport = App.open(SameProgram1Activity.class, App.next(home));
+        App.exercise(run, 1); // the belt starts
+        run.speed = 15; // the runner's pace, set on the console: 1 km in 240 s
+        App.exercise(run, 230);
+        assertEquals("03:51", ((android.widget.TextView) sport.findViewById(R.id.tv_countdown_time)).getText().toString());
+        assertTrue(!sport.isFinishing());
+        App.exercise(run, 12);
+        assertTrue(sport.isFinishing());
+        App.open(SportResultActivity.class, App.next(sport));
+        List<JsonObject> up = BackendServer.uploads();
+        assertEquals(1.0f, up.get(up.size() - 1).get("totalMileage").getAsFloat(), 0.01f);
+        assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt());
     }
 
     @Test

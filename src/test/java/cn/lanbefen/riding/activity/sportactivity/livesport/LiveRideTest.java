@@ -63,8 +63,8 @@ public class LiveRideTest {
         ActivityController<LiveSportActivity> rideScreen = Robolectric.buildActivity(LiveSportActivity.class, start).setup();
         LiveSportActivity ride = rideScreen.get();
         App.later(5000); // the count-down
+        treadmill.speed = 9f; // the runner's pace, set on the console
         for (int i = 0; i < 200 && !ride.isFinishing(); i++) {
-            treadmill.speed = i % 2 == 0 ? 9f : 9.2f; // the runner's pace, set on the console
             App.exercise(treadmill, 1);
             if (i == 30) {
                 // the route video plays faster as the runner speeds up: 9 km/h on a treadmill is 1.3x
