@@ -322,6 +322,7 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                         slopeFlag = true;
                         deviceInfo.curIncline = dataParsingBean.slope;
                         callback.onRunningDataChanged(CPRunningType.SLOPE, ("" + BLEValueUtil.parse16to10(dataParsingBean.slope)));
+                        deviceDataBean.slope = "" + BLEValueUtil.parse16to10(dataParsingBean.slope);
 
                         if (Float.valueOf(deviceDataBean.newDeviceDataBean.maxslope) < Float.valueOf(dataParsingBean.slope)) {
                             deviceDataBean.newDeviceDataBean.maxslope = dataParsingBean.slope;

@@ -202,6 +202,21 @@ public class SportSessionTest {
     }
 
     @Test
+    public void treadmillSlopeTheUserRaisesReachesTheTreadmillAndShows() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        RunningBaseActivity sport = start(RunningBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(run, 2);
+        sport.findViewById(R.id.bt_start).performClick();
+        App.exercise(run, 4);
+        for (int i = 0; i < 2; i++) {
+            sport.findViewById(R.id.adjust_slope).findViewById(R.id.iv_add).performClick();
+            App.exercise(run, 2);
+        }
+        assertEquals(2, run.slope);
+        assertEquals("2", ((android.widget.TextView) sport.findViewById(R.id.tv_slope)).getText().toString());
+    }
+
+    @Test
     public void jumpRopeCountShowsOnTheJumpScreen() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
         JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
