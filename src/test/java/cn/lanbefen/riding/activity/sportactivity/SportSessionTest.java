@@ -217,6 +217,28 @@ public class SportSessionTest {
     }
 
     @Test
+    public void treadmillTargetAdjustersStepAndTheirTargetReachesTheTreadmill() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        int[] adjusters = {R.id.adjust_time, R.id.adjust_cal, R.id.adjust_dis};
+        String[] shown = {"30", "50", "5.0"};
+        // the 0408 target frames: 30 min, 50 kcal, 5 km (in hundredths, 01f4)
+        String[] frames = {"897204081e0000000000000012", "8972040800000000003200003e", "897204080001f40000000000f9"};
+        for (int i = 0; i < 3; i++) {
+            RunningBaseActivity sport = start(RunningBaseActivity.class, new Intent().putExtra("isBaseData", true));
+            if (i == 0) { // this treadmill has no programs
+                sport.findViewById(R.id.adjust_program).findViewById(R.id.iv_add).performClick();
+                assertTrue(ShadowToast.showedToast("当前跑步机不支持程式设置"));
+            }
+            AdjustView target = sport.findViewById(adjusters[i]);
+            target.findViewById(R.id.iv_add).performClick();
+            assertEquals(shown[i], ((android.widget.TextView) target.findViewById(R.id.tv_set)).getText().toString());
+            sport.findViewById(R.id.bt_start).performClick();
+            App.later(1000);
+            assertTrue(run.writes.contains(frames[i]));
+        }
+    }
+
+    @Test
     public void jumpRopeCountShowsOnTheJumpScreen() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
         JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
