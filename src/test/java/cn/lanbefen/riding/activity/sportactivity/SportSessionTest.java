@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.umeng.socialize.ShareAction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import cn.lanbefen.riding.App;
 import cn.lanbefen.riding.R;
@@ -184,6 +187,69 @@ public class SportSessionTest {
         App.exercise(bike, 2);
         assertEquals(2, bike.damp); // one step up from the bike's 1
         assertEquals(2, damp.getIntValue());
+    }
+
+    @Test
+    public void treadmillCustomDistanceAtOneSteadySpeedEndsByItselfAndIsUploaded() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 2));
+        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(2).findViewById(R.id.iv_item_bg).performClick(); // 自定义模式
+        android.app.Dialog select = ShadowDialog.getLatestDialog();
+        ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(2).select(); // 里程: 5 km
+        for (int i = 0; i < 4; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        SameProgram1Activity sport = App.open(SameProgram1Activity.class, App.next(home));
+        App.exercise(run, 1); // the belt starts
+        run.speed = 15; // the runner's pace, set on the console: 1 km in 240 s
+        App.exercise(run, 230);
+        assertEquals("03:51", ((android.widget.TextView) sport.findViewById(R.id.tv_countdown_time)).getText().toString());
+        assertTrue(!sport.isFinishing());
+        App.exercise(run, 12);
+        assertTrue(sport.isFinishing());
+        App.open(SportResultActivity.class, App.next(sport));
+        List<JsonObject> up = BackendServer.uploads();
+        assertEquals(1.0f, up.get(up.size() - 1).get("totalMileage").getAsFloat(), 0.01f);
+        assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt());
+    }
+
+    @Test
+    public void treadmillSlopeTheUserRaisesReachesTheTreadmillAndShows() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        RunningBaseActivity sport = start(RunningBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(run, 2);
+        sport.findViewById(R.id.bt_start).performClick();
+        App.exercise(run, 4);
+        for (int i = 0; i < 2; i++) {
+            sport.findViewById(R.id.adjust_slope).findViewById(R.id.iv_add).performClick();
+            App.exercise(run, 2);
+        }
+        assertEquals(2, run.slope);
+        assertEquals("2", ((android.widget.TextView) sport.findViewById(R.id.tv_slope)).getText().toString());
+    }
+
+    @Test
+    public void treadmillTargetAdjustersStepAndTheirTargetReachesTheTreadmill() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        int[] adjusters = {R.id.adjust_time, R.id.adjust_cal, R.id.adjust_dis};
+        String[] shown = {"30", "50", "5.0"};
+        // the 0408 target frames: 30 min, 50 kcal, 5 km (in hundredths, 01f4)
+        String[] frames = {"897204081e0000000000000012", "8972040800000000003200003e", "897204080001f40000000000f9"};
+        for (int i = 0; i < 3; i++) {
+            RunningBaseActivity sport = start(RunningBaseActivity.class, new Intent().putExtra("isBaseData", true));
+            if (i == 0) { // this treadmill has no programs
+                sport.findViewById(R.id.adjust_program).findViewById(R.id.iv_add).performClick();
+                assertTrue(ShadowToast.showedToast("当前跑步机不支持程式设置"));
+            }
+            AdjustView target = sport.findViewById(adjusters[i]);
+            target.findViewById(R.id.iv_add).performClick();
+            assertEquals(shown[i], ((android.widget.TextView) target.findViewById(R.id.tv_set)).getText().toString());
+            sport.findViewById(R.id.bt_start).performClick();
+            App.later(1000);
+            assertTrue(run.writes.contains(frames[i]));
+        }
     }
 
     @Test
