@@ -12,8 +12,6 @@ import com.quintic.libota.bleGlobalVariables;
 import com.quintic.libota.otaManager;
 
 import java.text.DecimalFormat;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
 
 import tv.lanbefen.blemodule.ablilty.ICalorieable;
@@ -46,7 +44,6 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
     private final String flag = "faf5";
     private String EMPOWER_READ;
     private String EMPOWER_WRITE;
-    private Timer timer;
     private GetTimeTask getTimeTask;
     private EMPowerModule emPowerModule;
     private DeviceDataBean deviceDataBean;
@@ -703,11 +700,12 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
     }
 
 
-    class GetTimeTask extends TimerTask {
+    class GetTimeTask implements Runnable {
         @Override
         public void run() {
+            handler.postDelayed(this, 3 * 1000);
 
-            // Runs every 3 s on the Timer's thread. The step delta over 3 s times 20 gives steps
+            // Runs every 3 s on the main looper. The step delta over 3 s times 20 gives steps
             // per minute: 5 new steps gives 100. Afterwards curStep takes preStep, so each sample
             // covers only the last interval.
             pinlv = Math.abs((preStep - curStep) * 20);
@@ -755,27 +753,15 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
     }
 
     private void startGetTime() {
-        if (timer == null)
-            timer = new Timer();
         // Cancels the previous task so only one sampler updates speed.
-        if (getTimeTask != null) {
-            getTimeTask.cancel();
-        }
+        stopGetTime();
         getTimeTask = new GetTimeTask();
         // The first sample runs at once, then every 3 s.
-        timer.schedule(getTimeTask, 0, 3 * 1000);
+        handler.post(getTimeTask);
     }
 
     private void stopGetTime() {
-        if (timer != null) {
-            // A cancelled Timer can't schedule again, so it is dropped and startGetTime creates a
-            // new one.
-            timer.cancel();
-            timer = null;
-        }
-        if (getTimeTask != null) {
-            getTimeTask.cancel();
-        }
+        handler.removeCallbacks(getTimeTask);
     }
 
     @Override

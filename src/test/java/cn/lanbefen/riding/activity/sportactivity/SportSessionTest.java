@@ -172,13 +172,27 @@ public class SportSessionTest {
         assertEquals(8.1f, run.speed, 0.01);
     }
 
+    /** The text a data view of the screen shows. */
+    private static String shown(Activity screen, int dataView) {
+        return ((android.widget.TextView) screen.findViewById(dataView).findViewById(R.id.tv_data)).getText().toString();
+    }
+
     @Test
     public void jumpRopeCountShowsOnTheJumpScreen() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
         JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
         App.exercise(rope, 3);
-        android.widget.TextView count = sport.findViewById(R.id.dataview_count).findViewById(R.id.tv_data);
-        assertEquals("3", count.getText().toString());
+        assertEquals("3", shown(sport, R.id.dataview_count));
+    }
+
+    @Test
+    public void emTrainerBaseScreenShowsDistanceAndPedalRate() {
+        FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
+        EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(em, 30);
+        assertEquals("0.1", shown(sport, R.id.dataview_dis)); // 30 s at 20 km/h, sent in tenths of a km
+        android.widget.TextView rate = sport.findViewById(R.id.tv_speed);
+        assertEquals(60f, Float.parseFloat(rate.getText().toString()), 20f); // one stroke a second
     }
 
     @Test
