@@ -58,4 +58,11 @@ public class JumpingDevice extends BaseDevice implements ITimeable, IStepable, I
 		callback.onDataChanged(deviceDataBean);
 	}
 
+	/**
+	 * The rope takes no writes, so the app keeps its workout (select 1) whichever mode is asked.
+	 */
+	@Override
+	public void setSelect(int select) {
+	}
+
 }

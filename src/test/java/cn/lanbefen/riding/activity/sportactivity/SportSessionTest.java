@@ -178,11 +178,13 @@ public class SportSessionTest {
     }
 
     @Test
-    public void jumpRopeCountShowsOnTheJumpScreen() {
+    public void jumpRopeCountTimeAndCaloriesShowOnTheJumpScreen() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
         JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
-        App.exercise(rope, 3);
-        assertEquals("3", shown(sport, R.id.dataview_count));
+        App.exercise(rope, 12);
+        assertEquals("12", shown(sport, R.id.dataview_count));
+        assertEquals("00:12", shown(sport, R.id.dataview_time));
+        assertEquals("1", shown(sport, R.id.dataview_cal)); // 12 jumps of 0.12 kcal
     }
 
     @Test

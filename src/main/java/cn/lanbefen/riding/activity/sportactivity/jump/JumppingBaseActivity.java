@@ -23,7 +23,8 @@ import tv.lanbefen.blemodule.bean.DeviceDataBean;
 
 /**
  * Jump screen for device id 1. isBaseData, a flag on the base class, picks the data source: the
- * top-level DeviceDataBean fields when true, newDeviceDataBean otherwise.
+ * top-level DeviceDataBean count and speed when true (the rope sends only jumps, so time and
+ * calorie come from its local count in newDeviceDataBean), newDeviceDataBean otherwise.
  */
 public class JumppingBaseActivity extends BaseSportActivity {
 
@@ -87,9 +88,9 @@ public class JumppingBaseActivity extends BaseSportActivity {
     @Override
     protected void onDataChange(DeviceDataBean resultDeviceBean) {
         if (isBaseData) {
-            dataviewCal.setData(NumberUtil.format0(resultDeviceBean.calorie));
+            dataviewCal.setData(NumberUtil.format0(resultDeviceBean.newDeviceDataBean.calorie));
             dataviewCount.setData(resultDeviceBean.step);
-            dataviewTime.setData(resultDeviceBean.time);
+            dataviewTime.setData(resultDeviceBean.newDeviceDataBean.time);
             // format0 drops the decimals, and the text is parsed back into an int for SpeedView.
             jumpSpeedView.updateSpeed(Integer.valueOf(NumberUtil.format0(resultDeviceBean.speed)));
         } else {
