@@ -176,6 +176,11 @@ public class SportSessionTest {
         assertEquals(8.1f, run.speed, 0.01);
     }
 
+    /** The text a data view of the screen shows. */
+    private static String shown(Activity screen, int dataView) {
+        return ((android.widget.TextView) screen.findViewById(dataView).findViewById(R.id.tv_data)).getText().toString();
+    }
+
     @Test
     public void bikeDampPlusGoesToTheBikeAndTheScreen() {
         FitnessDevice bike = App.connect(Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:04", CPDevice.RIDING);
@@ -253,12 +258,23 @@ public class SportSessionTest {
     }
 
     @Test
-    public void jumpRopeCountShowsOnTheJumpScreen() {
+    public void jumpRopeCountTimeAndCaloriesShowOnTheJumpScreen() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
         JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
-        App.exercise(rope, 3);
-        android.widget.TextView count = sport.findViewById(R.id.dataview_count).findViewById(R.id.tv_data);
-        assertEquals("3", count.getText().toString());
+        App.exercise(rope, 12);
+        assertEquals("12", shown(sport, R.id.dataview_count));
+        assertEquals("00:12", shown(sport, R.id.dataview_time));
+        assertEquals("1", shown(sport, R.id.dataview_cal)); // 12 jumps of 0.12 kcal
+    }
+
+    @Test
+    public void emTrainerBaseScreenShowsDistanceAndPedalRate() {
+        FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
+        EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        App.exercise(em, 30);
+        assertEquals("0.1", shown(sport, R.id.dataview_dis)); // 30 s at 20 km/h, sent in tenths of a km
+        android.widget.TextView rate = sport.findViewById(R.id.tv_speed);
+        assertEquals(60f, Float.parseFloat(rate.getText().toString()), 20f); // one stroke a second
     }
 
     @Test
