@@ -217,7 +217,7 @@ public class SportSessionTest {
         App.open(SportResultActivity.class, App.next(sport));
         List<JsonObject> up = BackendServer.uploads();
         assertEquals(1.0f, up.get(up.size() - 1).get("totalMileage").getAsFloat(), 0.01f);
-        assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt());
+        assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt(), 1); // the last second may fall on either side of the end
     }
 
     @Test
