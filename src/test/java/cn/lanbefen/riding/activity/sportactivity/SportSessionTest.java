@@ -127,10 +127,7 @@ public class SportSessionTest {
     public void abProgramFromTheDeviceHomeRunsToItsEndAndChartsTheCounts() {
         FitnessDevice ab = App.connect(Kind.ABPOWER, "HNKSPFAF4", "F1:F4:00:00:00:07", CPDevice.ABPOWER);
         DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 7));
-        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 2000);
-        tiles.getChildAt(1).findViewById(R.id.iv_item_bg).performClick(); // the seed's AB program
+        tapTile(home, 1); // the seed's AB program
         Intent next = App.next(home);
         assertEquals(SameProgramActivity.class.getName(), next.getComponent().getClassName());
         SameProgramActivity sport = App.open(SameProgramActivity.class, next);
@@ -177,6 +174,14 @@ public class SportSessionTest {
     }
 
     /** The text a data view of the screen shows. */
+    /** Taps the device home's program tile at this position, as a user does once the list is laid out. */
+    private static void tapTile(DeviceMainAcitivty home, int position) {
+        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(position).findViewById(R.id.iv_item_bg).performClick();
+    }
+
     private static String shown(Activity screen, int dataView) {
         return ((android.widget.TextView) screen.findViewById(dataView).findViewById(R.id.tv_data)).getText().toString();
     }
@@ -198,10 +203,7 @@ public class SportSessionTest {
     public void treadmillCustomDistanceAtOneSteadySpeedEndsByItselfAndIsUploaded() {
         FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
         DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 2));
-        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(R.id.running_recyclerview);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 2000);
-        tiles.getChildAt(2).findViewById(R.id.iv_item_bg).performClick(); // 自定义模式
+        tapTile(home, 2); // 自定义模式
         android.app.Dialog select = ShadowDialog.getLatestDialog();
         ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(2).select(); // 里程: 5 km
         for (int i = 0; i < 4; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
