@@ -102,7 +102,7 @@ public class DBTestActivity extends Activity implements View.OnClickListener {
 			plansResult.challenge.id = 10;
 			plansResult.challenge.states = 2;
 			boolean result = dbModel.updatePlan(PlanIndex.CHALLENGE,
-					plansResult);
+					plansResult.challenge);
 			LogUtil.log(result + "***");
 		}
 

@@ -845,12 +845,12 @@ public class DBModel {
                 if (planBean.id < 0) {
                     planBean.isUpload = 1;
                 }
-                // The existing row is matched by createtime, not by id. Only the first match is
-                // removed.
+                // The existing row is matched by createtime, not by id. The copy takes the first
+                // match's _id, so update changes that row.
                 List<PlanChallengeBean> datalist = (List<PlanChallengeBean>)getHelper().getPlanChallengeDao().queryForEq("createtime",
                         planBean.createtime);
                 if (datalist != null && datalist.size() > 0) {
-                    getHelper().getPlanChallengeDao().deleteById(Integer.valueOf(datalist.get(0)._id).intValue());
+                    planBean._id = datalist.get(0)._id;
                 }
                 getHelper().getPlanChallengeDao().update(planBean);
             } else if (PlanIndex.KEEP == index) {
@@ -865,7 +865,7 @@ public class DBModel {
                 List<PlanKeepBean> datalist2 = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForEq("createtime", planBean2
                         .createtime);
                 if (datalist2 != null && datalist2.size() > 0) {
-                    getHelper().getPlanKeepDao().deleteById(Integer.valueOf(datalist2.get(0)._id).intValue());
+                    planBean2._id = datalist2.get(0)._id;
                 }
                 getHelper().getPlanKeepDao().update(planBean2);
             } else if (PlanIndex.LEARNING == index) {
@@ -881,7 +881,7 @@ public class DBModel {
                 List<PlanLearningBean> datalist3 = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForEq("createtime",
                         planBean3.createtime);
                 if (datalist3 != null && datalist3.size() > 0) {
-                    getHelper().getPlanLearningDao().deleteById(Integer.valueOf(datalist3.get(0)._id).intValue());
+                    planBean3._id = datalist3.get(0)._id;
                 }
                 getHelper().getPlanLearningDao().update(planBean3);
             } else if (PlanIndex.SHAPING == index) {
@@ -896,7 +896,7 @@ public class DBModel {
                 List<PlanShapingBean> datalist4 = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForEq("createtime",
                         planBean4.createtime);
                 if (datalist4 != null && datalist4.size() > 0) {
-                    getHelper().getPlanShapingDao().deleteById(Integer.valueOf(datalist4.get(0)._id).intValue());
+                    planBean4._id = datalist4.get(0)._id;
                 }
                 getHelper().getPlanShapingDao().update(planBean4);
             } else if (PlanIndex.SLIMMING == index) {
@@ -912,7 +912,7 @@ public class DBModel {
                 List<PlanSlimmingBean> datalist5 = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForEq("createtime",
                         planBean5.createtime);
                 if (datalist5 != null && datalist5.size() > 0) {
-                    getHelper().getPlanSlimmingDao().deleteById(Integer.valueOf(datalist5.get(0)._id).intValue());
+                    planBean5._id = datalist5.get(0)._id;
                 }
                 getHelper().getPlanSlimmingDao().update(planBean5);
             } else if (PlanIndex.TALENT == index) {
@@ -927,7 +927,7 @@ public class DBModel {
                 List<PlanTalentBean> datalist6 = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForEq("createtime",
                         planBean6.createtime);
                 if (datalist6 != null && datalist6.size() > 0) {
-                    getHelper().getPlanTalentDao().deleteById(Integer.valueOf(datalist6.get(0)._id).intValue());
+                    planBean6._id = datalist6.get(0)._id;
                 }
                 getHelper().getPlanTalentDao().update(planBean6);
             }
