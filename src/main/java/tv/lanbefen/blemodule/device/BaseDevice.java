@@ -96,6 +96,8 @@ public abstract class BaseDevice {
 	public void recycler() {
 		stopMsgQueue();
 		handler.removeCallbacks(countRunnable);
+		handler.removeCallbacks(rateRunnable);
+		rateStarted = false;
 	}
 
 	/**
@@ -145,12 +147,38 @@ public abstract class BaseDevice {
 	};
 
 	/**
+	 * The step rate, sampled every 3 s from the first counted step on, as EMPowerDevice's
+	 * GetTimeTask does: the steps of the last 3 s times 20 give steps per minute, in both speed
+	 * fields, whether or not a workout runs.
+	 */
+	private int rateSteps = 0;
+	private int sampledSteps = 0;
+	private boolean rateStarted = false;
+	private Runnable rateRunnable = new Runnable() {
+		@Override
+		public void run() {
+			String rate = String.valueOf((rateSteps - sampledSteps) * 20);
+			sampledSteps = rateSteps;
+			deviceDataBean.speed = rate;
+			deviceDataBean.newDeviceDataBean.speed = rate;
+			callback.onDataChanged(deviceDataBean);
+			handler.postDelayed(this, 3 * 1000);
+		}
+	};
+
+	/**
 	 * Takes the device's running count: a change under 5 is added to mS as steps and wakes a
 	 * paused tick; a bigger one (a reset or a first frame) only sets the baseline.
 	 */
 	protected void countSteps(int step) {
 		NewDeviceDataBean data = deviceDataBean.newDeviceDataBean;
 		if (cStep != step && Math.abs(cStep - step) < 5) {
+			rateSteps = rateSteps + Math.abs(cStep - step);
+			if (!rateStarted) {
+				rateStarted = true;
+				sampledSteps = rateSteps;
+				handler.postDelayed(rateRunnable, 3 * 1000);
+			}
 			data.mS = data.mS + Math.abs(cStep - step);
 			data.pauseTime = 0;
 			if (data.hasStart && data.isStart && data.isPause) {

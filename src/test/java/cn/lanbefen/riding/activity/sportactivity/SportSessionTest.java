@@ -34,6 +34,7 @@ import cn.lanbefen.riding.activity.sportactivity.bike.BikeBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.empower.EmpowerBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.jump.JumppingBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.run.RunningBaseActivity;
+import cn.lanbefen.riding.activity.sportactivity.shake.ShakingBaseActivity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgram1Activity;
 import cn.lanbefen.riding.activity.sportactivity.sameprogram.SameProgramActivity;
 import cn.lanbefen.riding.activity.DeviceMainAcitivty;
@@ -260,13 +261,43 @@ public class SportSessionTest {
     }
 
     @Test
-    public void jumpRopeCountTimeAndCaloriesShowOnTheJumpScreen() {
+    public void jumpRopeShowsCountTimeCaloriesAndJumpRateInBaseAndTargetModes() {
         FitnessDevice rope = App.connect(Kind.JUMPING, "LanbefenSkip_1", "F1:F6:00:00:00:01", CPDevice.JUMPING);
-        JumppingBaseActivity sport = start(JumppingBaseActivity.class, new Intent().putExtra("isBaseData", true));
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 1));
+        tapTile(home, 2); // 基础运动
+        JumppingBaseActivity sport = App.open(JumppingBaseActivity.class, App.next(home));
         App.exercise(rope, 12);
         assertEquals("12", shown(sport, R.id.dataview_count));
         assertEquals("00:12", shown(sport, R.id.dataview_time));
         assertEquals("1", shown(sport, R.id.dataview_cal)); // 12 jumps of 0.12 kcal
+        assertEquals(60f, gauge(sport), 20f); // one jump a second
+        App.later(3000);
+        assertEquals(0f, gauge(sport), 0f); // no new jumps
+
+        tapTile(home, 1); // 自定义模式
+        android.app.Dialog select = ShadowDialog.getLatestDialog();
+        ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(2).select(); // 次数: 200
+        for (int i = 0; i < 2; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        JumppingBaseActivity target = App.open(JumppingBaseActivity.class, App.next(home));
+        App.exercise(rope, 40);
+        assertEquals("60", shown(target, R.id.dataview_count)); // 100 - 40 still to jump
+        assertEquals(60f, gauge(target), 20f);
+    }
+
+    @Test
+    public void shakerGaugeShowsShakesPerMinute() {
+        FitnessDevice shaker = App.connect(Kind.SHAKING, "HNKSPFAF3", "F1:F3:00:00:00:06", CPDevice.SHAKING);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 6));
+        tapTile(home, 3); // 基础运动
+        ShakingBaseActivity sport = App.open(ShakingBaseActivity.class, App.next(home));
+        App.exercise(shaker, 9);
+        assertEquals(60f, gauge(sport), 20f); // one shake a second
+    }
+
+    /** What the screen's speed gauge reads. */
+    private static float gauge(Activity screen) {
+        return Float.parseFloat(((android.widget.TextView) screen.findViewById(R.id.tv_speed)).getText().toString());
     }
 
     @Test
