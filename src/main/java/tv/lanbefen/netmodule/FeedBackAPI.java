@@ -1,11 +1,5 @@
 package tv.lanbefen.netmodule;
 
-import java.util.Map;
-
-import android.text.TextUtils;
-
-import com.google.gson.Gson;
-
 import cn.lanbefen.riding.net.bean.FeedBackRequest;
 import cn.lanbefen.riding.net.bean.FeedBackResult;
 import tv.lanbefen.utils.http.DoHttpPost;
@@ -26,13 +20,7 @@ public class FeedBackAPI {
 	}
 
 	private <T> T post(String path, Object requestData, Class<T> type) {
-		Gson gson = new Gson();
-		Map<String, Object> resultMap = DoHttpPost.getInstance()
-				.getHttpResponse("http://api.fitnet.example:8888" + path, gson.toJson(requestData));
-		String response = (String) resultMap.get("response");
-		if (!TextUtils.isEmpty(response))
-			return gson.fromJson(response, type);
-		return null;
+		return DoHttpPost.getInstance().post("http://api.fitnet.example:8888" + path, requestData, type);
 	}
 
 	public FeedBackResult submit(FeedBackRequest request) {

@@ -8,6 +8,10 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
 import tv.lanbefen.utils.LogUtil;
 
 /**
@@ -63,5 +67,14 @@ public class DoHttpPost {
             }
         }
         return result;
+    }
+
+    /**
+     * Posts requestData as JSON and parses the reply body as type; null when no reply came.
+     */
+    public <T> T post(String url, Object requestData, Class<T> type) {
+        Gson gson = new Gson();
+        String response = (String) getHttpResponse(url, gson.toJson(requestData)).get("response");
+        return TextUtils.isEmpty(response) ? null : gson.fromJson(response, type);
     }
 }
