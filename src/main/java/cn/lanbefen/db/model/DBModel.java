@@ -841,8 +841,8 @@ public class DBModel {
                 PlanChallengeBean planBean = (PlanChallengeBean) this.gson.fromJson(this.gson.toJson((Object) mPlan),
                         PlanChallengeBean.class);
                 // A negative id is the marker that getTodayPlans gives to plans that were not
-                // uploaded.
-                if (planBean.id < 0) {
+                // uploaded. Only a positive id is stored as uploaded.
+                if (planBean.id > 0) {
                     planBean.isUpload = 1;
                 }
                 // The existing row is matched by createtime, not by id. The copy takes the first
@@ -859,7 +859,7 @@ public class DBModel {
                     return false;
                 }
                 PlanKeepBean planBean2 = (PlanKeepBean) this.gson.fromJson(this.gson.toJson((Object) mPlan2), PlanKeepBean.class);
-                if (planBean2.id < 0) {
+                if (planBean2.id > 0) {
                     planBean2.isUpload = 1;
                 }
                 List<PlanKeepBean> datalist2 = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForEq("createtime", planBean2
@@ -875,7 +875,7 @@ public class DBModel {
                 }
                 PlanLearningBean planBean3 = (PlanLearningBean) this.gson.fromJson(this.gson.toJson((Object) mPlan3),
                         PlanLearningBean.class);
-                if (planBean3.id < 0) {
+                if (planBean3.id > 0) {
                     planBean3.isUpload = 1;
                 }
                 List<PlanLearningBean> datalist3 = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForEq("createtime",
@@ -890,7 +890,7 @@ public class DBModel {
                     return false;
                 }
                 PlanShapingBean planBean4 = (PlanShapingBean) this.gson.fromJson(this.gson.toJson((Object) mPlan4), PlanShapingBean.class);
-                if (planBean4.id < 0) {
+                if (planBean4.id > 0) {
                     planBean4.isUpload = 1;
                 }
                 List<PlanShapingBean> datalist4 = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForEq("createtime",
@@ -906,7 +906,7 @@ public class DBModel {
                 }
                 PlanSlimmingBean planBean5 = (PlanSlimmingBean) this.gson.fromJson(this.gson.toJson((Object) mPlan5), PlanSlimmingBean
                         .class);
-                if (planBean5.id < 0) {
+                if (planBean5.id > 0) {
                     planBean5.isUpload = 1;
                 }
                 List<PlanSlimmingBean> datalist5 = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForEq("createtime",
@@ -921,7 +921,7 @@ public class DBModel {
                     return false;
                 }
                 PlanTalentBean planBean6 = (PlanTalentBean) this.gson.fromJson(this.gson.toJson((Object) mPlan6), PlanTalentBean.class);
-                if (planBean6.id < 0) {
+                if (planBean6.id > 0) {
                     planBean6.isUpload = 1;
                 }
                 List<PlanTalentBean> datalist6 = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForEq("createtime",
