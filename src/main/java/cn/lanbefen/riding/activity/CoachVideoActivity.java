@@ -65,6 +65,6 @@ public class CoachVideoActivity extends BaseActivity {
 
 	@Override
 	public String getActivitName() {
-		return "CoachListActivity";
+		return "CoachVideoActivity";
 	}
 }
