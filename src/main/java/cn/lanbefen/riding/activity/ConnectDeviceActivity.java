@@ -113,7 +113,7 @@ public class ConnectDeviceActivity extends BaseActivity {
     public boolean isBleEnabled() {
         boolean isBleOpen = false;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        isBleOpen = bluetoothAdapter.isEnabled();
+        isBleOpen = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         return isBleOpen;
     }
 
