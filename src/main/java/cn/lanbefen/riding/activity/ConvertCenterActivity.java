@@ -3,6 +3,7 @@ package cn.lanbefen.riding.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,7 +160,7 @@ public class ConvertCenterActivity extends BaseActivity implements TabLayout.OnT
 
             @Override
             public void onFailure(Throwable t) {
-
+                Toast.makeText(ConvertCenterActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
