@@ -202,6 +202,8 @@ public class CustomSportActivity extends BaseActivity implements Handler.Callbac
             tvCal.setText(NumberUtil.format0(Float.valueOf(entity.calorie)));
             tvPulse.setText(entity.pulse);
             tvTime.setText(entity.time);
+        } else if (msg.what == 5){
+            startResult((String) msg.obj);
         }
         return false;
     }
@@ -209,9 +211,9 @@ public class CustomSportActivity extends BaseActivity implements Handler.Callbac
         @Override
         public void onDataChanged(DeviceDataBean deviceDataBean) {
             super.onDataChanged(deviceDataBean);
-            // Updates from other devices are ignored; the field set in getBean must be non-null
-            // before callbacks arrive.
-            if (deviceDataBean!=null&&CustomSportActivity.this.deviceDataBean.mac.equals(deviceDataBean.mac)){
+            // Updates from other devices are ignored, as are callbacks before getBean sets the
+            // field.
+            if (deviceDataBean!=null&&CustomSportActivity.this.deviceDataBean!=null&&CustomSportActivity.this.deviceDataBean.mac.equals(deviceDataBean.mac)){
                 resultBean = deviceDataBean.newDeviceDataBean;
                 Log.d("eventtt",gson.toJson(deviceDataBean.newDeviceDataBean)+"---");
                 // && binds tighter than ||, so this reads (type 2 and state 1) or type 1.
