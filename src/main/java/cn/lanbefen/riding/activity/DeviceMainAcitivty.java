@@ -286,6 +286,7 @@ public class DeviceMainAcitivty extends BaseSportActivity  {
                     } else {
                         // Several results always go to the banner, whatever their type.
                         cpvAd.setVisibility(View.GONE);
+                        rpvAd.setVisibility(View.VISIBLE);
                         rpvAd.setAdapter(new LoopAdapter(DeviceMainAcitivty.this, response.body().results));
                         rpvAd.setOnItemClickListener(new OnItemClickListener() {
                             @Override
