@@ -356,12 +356,6 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
             updateParams.whether = role.whether;
             updateParams.userId = result.userId;
             updateParams.birthday = tvBirthday.getText().toString();
-            //存贮最新的用户信息的数据
-            role.sex = updateParams.sex;
-            role.weight = updateParams.weight;
-            role.height = updateParams.height;
-            role.birthday = updateParams.birthday;
-            UserUtils.setUser(result);
         }
         // Observable.just delivers updateParams once and synchronously, then completes. The
         // request itself runs inside onNext.
@@ -372,11 +366,20 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onNext(RoleUpdateRequest characterInfoUpdateParams) {
+            public void onNext(final RoleUpdateRequest characterInfoUpdateParams) {
                 roleUpdateResultCall = APIModel.characterUpdate(characterInfoUpdateParams, new Callback<RoleUpdateResult>() {
                     @Override
                     public void onResponse(Response<RoleUpdateResult> response, Retrofit retrofit) {
                         if (response.isSuccess()) {
+                            //存贮最新的用户信息的数据
+                            BaiduLoginResult saved = UserUtils.getUser(EditUserActivity.this);
+                            if (saved != null && saved.character != null) {
+                                saved.character.sex = characterInfoUpdateParams.sex;
+                                saved.character.weight = characterInfoUpdateParams.weight;
+                                saved.character.height = characterInfoUpdateParams.height;
+                                saved.character.birthday = characterInfoUpdateParams.birthday;
+                                UserUtils.setUser(saved);
+                            }
 
                             // Tourists and returning users skip this step. The first-login flag is
                             // cleared only after a successful save.
