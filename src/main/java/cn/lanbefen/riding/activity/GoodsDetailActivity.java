@@ -62,7 +62,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         tvGoodsOldprice.setText(s);
 
         // The strike-through marks the old price as replaced by tvGoodsPrice.
-        tvGoodsOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsOldprice.getPaint().setFlags(tvGoodsOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         s= "¥ "+productRow.price;
         tvGoodsPrice.setText(s);
@@ -92,6 +92,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public String getActivitName() {
-        return "FeedBackActivity";
+        return "GoodsDetailActivity";
     }
 }
