@@ -41,6 +41,7 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
     @BindView(R.id.recyclerview_goods)
     RecyclerView recyclerviewGoods;
     private GoodsAdapter adapter;
+    private int currentCategoryId;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,8 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
 
     }
     
-    private void getProductListByDeviceId(int categoryId) {
+    private void getProductListByDeviceId(final int categoryId) {
+        currentCategoryId = categoryId;
         MallProductListRequest request = new MallProductListRequest();
         request.channel = Constants.Channel;
         request.categoryId = categoryId;
@@ -94,6 +96,9 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
 
             @Override
             public void onResponse(final Response<MallProductListResult> response, Retrofit retrofit) {
+                if (categoryId != currentCategoryId) {
+                    return;
+                }
                 // A failed or empty result hands null to the adapter.
                 if (response.isSuccess() && response.body() != null && response.body().rows != null && response.body().rows.size() > 0) {
                     adapter.setData(response.body().rows);
@@ -104,9 +109,18 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (categoryId == currentCategoryId) {
+                    adapter.setData(null);
+                }
             }
         });
+    }
+
+    private void selectTabAt(int index) {
+        TabLayout.Tab tab = storeTablayout.getTabAt(index);
+        if (tab != null) {
+            tab.select();
+        }
     }
     
     private void getCategoriesTask() {
@@ -132,19 +146,19 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
                         int deviceId = getIntent().getIntExtra("deviceId", 0);
                         switch (deviceId){
                             case 1:
-                                storeTablayout.getTabAt(5).select();
+                                selectTabAt(5);
                                 break;
                             case 4:
-                                storeTablayout.getTabAt(1).select();
+                                selectTabAt(1);
                                 break;
                             case 6:
-                                storeTablayout.getTabAt(4).select();
+                                selectTabAt(4);
                                 break;
                             case 7:
-                                storeTablayout.getTabAt(3).select();
+                                selectTabAt(3);
                                 break;
                             case 8:
-                                storeTablayout.getTabAt(2).select();
+                                selectTabAt(2);
                                 break;
                         }
                     }
@@ -160,6 +174,6 @@ public class LanbefenStoreActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public String getActivitName() {
-        return "ConvertCenterActivity";
+        return "LanbefenStoreActivity";
     }
 }
