@@ -158,14 +158,22 @@ public class LoginActivity extends BaseActivity {
                                             HttpURLConnection conn = (HttpURLConnection) new URL(response.body().url).openConnection();
                                             int length = conn.getContentLength() / 1024 / 1024;
                                             if (SDcardUtils.getSDFreeSize() <= length) {
-                                                CPToast.toastLong(LoginActivity.this, "存储空间不足");
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        CPToast.toastLong(LoginActivity.this, "存储空间不足");
+                                                        progressDialog.dismiss();
+                                                        login();
+                                                    }
+                                                });
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        download(response.body(), progressDialog);
                                     }
                                 }.start();
-                                download(response.body(), progressDialog);
                             }
                         }
                     });
@@ -203,7 +211,6 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFaliue() {
-                    startActivity(new Intent(LoginActivity.this, LoginActivity.class));
                     loginFailue();
                     hideLoadingDialog();
                 }
@@ -321,6 +328,8 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 ToastLong("下载失败");
+                                progressDialog.dismiss();
+                                login();
                             }
                         });
                     }

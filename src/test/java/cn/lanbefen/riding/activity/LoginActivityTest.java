@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanbefen.riding.App;
@@ -127,6 +128,7 @@ public class LoginActivityTest {
     @Test
     public void newerBuildIsOfferedDownloadedAndInstalled() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         BackendServer.addBuild(2, "1.1.0", "修复问题");
         LoginActivity login = openLogin();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
