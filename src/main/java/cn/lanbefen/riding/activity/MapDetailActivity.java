@@ -73,6 +73,7 @@ public class MapDetailActivity extends BaseSportActivity {
     Button btnMapdetStart;
     private MapDetailTaskAdapter mapDetailTaskAdapter;
     private int mapId;
+    private Target cardTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +147,7 @@ public class MapDetailActivity extends BaseSportActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                ToastLong("网络异常，请稍后重试");
             }
         });
     }
@@ -157,7 +158,7 @@ public class MapDetailActivity extends BaseSportActivity {
         tvMapdetName.setText(map.lname);
         tvMapdetNum.setText(map.numbers + "人参加");
         tvMapdetMail.setText("里程：" + map.range + "km");
-        Picasso.with(this).load(map.url).into(new Target() {
+        Picasso.with(this).load(map.url).into(cardTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 rlMapdetCard.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
