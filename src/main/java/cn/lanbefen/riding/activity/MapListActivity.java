@@ -102,8 +102,12 @@ public class MapListActivity extends BaseSportActivity {
     MapCategoryRequest mapCategoryRequest = new MapCategoryRequest();
     mapCategoryRequest.channel = Constants.Channel;
     mapCategoryRequest.characterId = UserUtils.getUser(this).character.characterId;
+    final List<Map> target = mapList;
     APIModel.mapCategory(mapCategoryRequest, new Callback<MapCategoryResult>() {
       @Override public void onResponse(Response<MapCategoryResult> response, Retrofit retrofit) {
+        if (target != mapList || response.body() == null) {
+          return;
+        }
         list = response.body().mapCategory;
         deviceList = new ArrayList<>();
         // 只保留支持当前设备的分类
@@ -139,8 +143,12 @@ public class MapListActivity extends BaseSportActivity {
     mapListRequest.channel = Constants.Channel;
     mapListRequest.characterId = UserUtils.getUser(this).character.characterId;
     mapListRequest.categoryId = categoryId;
+    final List<Map> target = mapList;
     APIModel.mapList(mapListRequest, new Callback<MapListResult>() {
       @Override public void onResponse(Response<MapListResult> response, Retrofit retrofit) {
+        if (target != mapList || response.body() == null) {
+          return;
+        }
         mapList.addAll(response.body().maps);
         // Requests run one after another, and count is the index of the next category. With 3
         // categories, replies 1 and 2 request indices 1 and 2, and reply 3 hands all maps to the
