@@ -420,6 +420,10 @@ public class MatchDetailsActivity extends BaseActivity {
                                     APIModel.matchJoin(matchJoinRequest, new Callback<MatchJoinResult>() {
                                         @Override
                                         public void onResponse(Response<MatchJoinResult> response, Retrofit retrofit) {
+                                            if (!response.isSuccess() || response.body() == null) {
+                                                ToastLong("报名失败！");
+                                                return;
+                                            }
                                             btnActivityMatchdetailIsJoin.setText("已参加");
                                             btnActivityMatchdetailIsJoin.setBackgroundColor(getResources().getColor(R.color.colorTabUnSelectedGray));
                                             // Disabling the button stops a second join request
@@ -535,7 +539,7 @@ public class MatchDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                ToastLong("加载失败，请检查当前网络");
             }
         });
     }
