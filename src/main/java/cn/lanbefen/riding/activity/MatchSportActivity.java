@@ -151,6 +151,7 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
     private Handler mSportHandler;
     private static final int UPLOAD_TIME = 60;
     private boolean isStop;
+    private boolean isEnded;
     private NewDeviceDataBean newDeviceDataBean;
     private int time;
     private String endDistance = "0.0";//获取排行后上一次的总公里数、卡路里、时间
@@ -223,11 +224,12 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
             isSport = true;
         }
 
-        // A fresh handler is created on each resume before the periodic upload chain is started on
-        // it.
-        mSportHandler = new Handler();
-
-        evenUploadSp();
+        // The handler and the periodic upload chain are created on the first resume only, so
+        // returning to the screen does not start a second chain.
+        if (mSportHandler == null) {
+            mSportHandler = new Handler();
+            evenUploadSp();
+        }
         AutoRelativeLayout.LayoutParams params = (AutoRelativeLayout.LayoutParams) cpvActivityMatchSport.getLayoutParams();
         AutoFrameLayout.LayoutParams vP = ((AutoFrameLayout.LayoutParams) cpvActivityMatchSport.getVideoView().getLayoutParams());
         // The layout is restored from mapModel. True means the big map is shown and the video is
@@ -488,7 +490,15 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
      */
     @Override
     protected void onDisconnetOrStop(DeviceDataBean resultDeviceBean) {
+        if (isEnded) {
+            return;
+        }
+        isEnded = true;
         uploadSportData();
+        if (newDeviceDataBean == null) {
+            finish();
+            return;
+        }
         Intent intent = new Intent(MatchSportActivity.this, MatchSportResultActivity.class);
         intent.putExtra("time", time);
         intent.putExtra("dis", newDeviceDataBean.distance);
@@ -582,7 +592,8 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
         if (matchDetailResult != null && matchDetailResult.ranks.size() > 0) {
             for (Rank rank : matchDetailResult.ranks) {
                 if (rank != null) {
-                    if (rank.characterId != UserUtils.getUser(this).character.characterId) {
+                    Role self = UserUtils.getUser(this).character;
+                    if (self == null || rank.characterId != self.characterId) {
                         CPPoint user = new CPPoint();
                         user.setDistance((int) (rank.totalMileage * 1000));
                         if (rank.head_image != null && rank.head_image.length() > 0) {
@@ -692,6 +703,9 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
         // Nothing is uploaded until the device has reported at least once, because every field
         // below comes from the latest device reading.
         if (newDeviceDataBean != null) {
+            final String sentDistance = newDeviceDataBean.distance;
+            final String sentCalorie = newDeviceDataBean.calorie;
+            final int sentTime = time;
             sportsDataRequest.frequency = newDeviceDataBean.realStep;
             sportsDataRequest.userId = UserUtils.getUser(this).userId;
             sportsDataRequest.characterId = UserUtils.getUser(this).character.characterId;
@@ -727,13 +741,13 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
                     APIModel.matchDetail(matchDetailRequest, new retrofit.Callback<MatchDetailResult>() {
                         @Override
                         public void onResponse(Response<MatchDetailResult> matchDetailResultResponse, Retrofit retrofit) {
-                            // The baselines move forward only here, after both the upload and the
-                            // rank request have answered. If the upload request fails, the next
-                            // upload still measures from the older baseline. The values are read
-                            // when the response arrives, not when the upload was sent.
-                            endDistance = newDeviceDataBean.distance;//获取排行榜之后上一次获取的里程数
-                            endCalorie = newDeviceDataBean.calorie;//获取排行榜之后上一次获取的卡路里数
-                            endTime = time;//获取排行榜之后上一次获取的时间
+                            // The baselines move forward once the upload has answered, here or in
+                            // onFailure below when the rank request fails. If the upload request
+                            // fails, the next upload still measures from the older baseline. The
+                            // values are the ones captured when the upload was sent.
+                            endDistance = sentDistance;//获取排行榜之后上一次获取的里程数
+                            endCalorie = sentCalorie;//获取排行榜之后上一次获取的卡路里数
+                            endTime = sentTime;//获取排行榜之后上一次获取的时间
                             if (!isStop) {
                                 matchRankListAdapter.setData(matchDetailResultResponse.body());
                                 if (matchDetailResultResponse.body().character != null) {
@@ -808,7 +822,9 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
 
                         @Override
                         public void onFailure(Throwable t) {
-
+                            endDistance = sentDistance;
+                            endCalorie = sentCalorie;
+                            endTime = sentTime;
                         }
                     });
 
@@ -858,7 +874,7 @@ public class MatchSportActivity extends BaseSportActivity implements View.OnClic
                     double playSpeed = 0.5 + (this.speed - 1) * 0.1d;
                     cpvActivityMatchSport.mediaPlayer.setPlaybackSpeed((float) playSpeed);
                 } else if (this.speed < 22 && this.speed >= 13) {
-                    cpvActivityMatchSport.mediaPlayer.setPlaybackSpeed((float) ((this.speed - 13) / 3 + 1.7));
+                    cpvActivityMatchSport.mediaPlayer.setPlaybackSpeed((float) ((this.speed - 13) / 30.0 + 1.7));
                 } else if (this.speed >= 22) {
                     // For device 2, speeds of 22 and above are capped at 2x.
                     cpvActivityMatchSport.mediaPlayer.setPlaybackSpeed(2);
