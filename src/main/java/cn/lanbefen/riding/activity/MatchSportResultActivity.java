@@ -83,7 +83,7 @@ public class MatchSportResultActivity extends BaseActivity {
                 public void onResponse(Response<MatchDetailResult> response, Retrofit retrofit) {
                     // The fields are filled only when the response arrives. When character is
                     // null, every view, including the rank, keeps its layout text.
-                    cn.lanbefen.riding.net.bean.Character character = response.body().character;
+                    cn.lanbefen.riding.net.bean.Character character = response.body() != null ? response.body().character : null;
                     if (character != null) {
                         // Each "this" value is the smaller of the intent figure and the server
                         // total, so it never shows more than the match total. For example, intent
