@@ -57,6 +57,6 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public String getActivitName() {
-        return "MessageActivity";
+        return "MessageDetailActivity";
     }
 }
