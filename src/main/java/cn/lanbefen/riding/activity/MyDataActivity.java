@@ -143,9 +143,10 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
     private int lastVisibleItemPosition;
     /**
      * Data from the latest response. Both the summary card and changeChart read this field, so
-     * they always show whatever response arrived last.
+     * they show the latest response for the device last queried.
      */
     private List<SportsDataWithDate> list;
+    private int currentDeviceId;
     ArrayAdapter adapter;
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -210,6 +211,9 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
                 APIModel.characterMeta(getUserInfoRequest, new Callback<GetUserInfoResult>() {
                     @Override
                     public void onResponse(Response<GetUserInfoResult> response, Retrofit retrofit) {
+                        if (response.body() == null || response.body().result == null || response.body().result.length == 0) {
+                            return;
+                        }
                         Map m = new HashMap();
                         m.put("channelId", Constants.Channel);
                         // Timestamp in whole seconds, not milliseconds.
@@ -289,9 +293,13 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
         sportsDataQueryRequest.beginDate = requestData;
         sportsDataQueryRequest.day = dayNumber;
         sportsDataQueryRequest.deviceId = deviceId;
+        currentDeviceId = deviceId;
         APIModel.searchData(sportsDataQueryRequest, new Callback<SportsDataQueryResult>() {
             @Override
             public void onResponse(Response<SportsDataQueryResult> response, Retrofit retrofit) {
+                if (deviceId != currentDeviceId) {
+                    return;
+                }
                 list = response.body().data;
                 // Device 5 is the heart-rate strap. It fills the paged list, and every other
                 // device fills the summary card and the chart.
@@ -349,7 +357,11 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (deviceId != 5 && deviceId == currentDeviceId) {
+                    Toast.makeText(MyDataActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                    list = new ArrayList<SportsDataWithDate>();
+                    initLineChart(deviceId);
+                }
             }
         });
     }
@@ -359,7 +371,7 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
      * first, and further records, affect only the chart.
      */
     private void initLineChart(int deviceid) {
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             rlMydata1.setVisibility(View.INVISIBLE);
             rlMydata2.setVisibility(View.INVISIBLE);
             rlMydata3.setVisibility(View.INVISIBLE);
@@ -383,12 +395,12 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
             // 60.
             tvMydataTime.setText(DataUtils.secToTime(Integer.valueOf(NumberUtil.format0(String.valueOf(sportsData.totalTime)))));
             tvMydataCal.setText(NumberUtil.format0(sportsData.calorie) + " kcal");
-            // The tab handlers pass device ids 1, 2, 4, 6, 7 and 8. Id 8 matches no case here, so
-            // the mileage and speed labels keep whatever text they had before.
+            // The tab handlers pass device ids 1, 2, 4, 6, 7 and 8.
             switch (deviceid) {
                 case 1:
                 case 6:
                 case 7:
+                case 8:
                     // Rate per minute is frequency divided by minutes. For example, 300 over 600 s
                     // is 300 / 10 = 30. The zero check avoids dividing by a zero minute count,
                     // which in float division would give Infinity or NaN.
@@ -488,6 +500,7 @@ public class MyDataActivity extends BaseActivity implements TabLayout.OnTabSelec
                 rlvAcMyData.setLayoutManager(linearLayoutManager);
                 heartAdapter = new HeartAdapter(this);
                 rlvAcMyData.setAdapter(heartAdapter);
+                rlvAcMyData.clearOnScrollListeners();
                 rlvAcMyData.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
