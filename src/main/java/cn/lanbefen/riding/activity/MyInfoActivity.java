@@ -189,6 +189,9 @@ public class MyInfoActivity extends BaseActivity {
         APIModel.searchData(request, new Callback<SportsDataQueryResult>() {
             @Override
             public void onResponse(Response<SportsDataQueryResult> response, Retrofit retrofit) {
+                if (response.body() == null) {
+                    return;
+                }
                 List<SportsDataWithDate> list = response.body().data;
 
                 // An empty list means no sport in the window, and the views keep their layout
@@ -303,6 +306,9 @@ public class MyInfoActivity extends BaseActivity {
         APIModel.characterMeta(getUserInfoRequest, new Callback<GetUserInfoResult>() {
             @Override
             public void onResponse(Response<GetUserInfoResult> response, Retrofit retrofit) {
+                if (response.body() == null) {
+                    return;
+                }
                 GetUserInfoResult.UserInfo[] userInfos = response.body().result;
                 // Entries are applied in array order. A repeated metaDataId overwrites the earlier
                 // one.
@@ -356,6 +362,9 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Response<CharacterDeviceResult> response, Retrofit retrofit) {
                 // Each response replaces the adapter's whole device list.
+                if (response.body() == null) {
+                    return;
+                }
                 myInforAdapter.setData(response.body().devices);
             }
 
@@ -373,6 +382,9 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Response<ActivitiesMedalResult> response, Retrofit retrofit) {
                 // Each response replaces the adapter's whole medal list.
+                if (response.body() == null) {
+                    return;
+                }
                 myInfoMedalAdapter.setData(response.body().data);
             }
 
