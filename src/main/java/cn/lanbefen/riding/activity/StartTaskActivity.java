@@ -146,6 +146,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
     AutoRelativeLayout rlStarttaskDis;
 
     private float w; //布局宽度
+    private float restTranslationX;
 
     private StartTaskTaskAdapter taskAdapter;
     private StartTaskRankAdapter startTaskRankAdapter;
@@ -199,6 +200,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
         ButterKnife.bind(this);
         w = AutoUtils.getPercentWidthSizeBigger(true, 444);
+        restTranslationX = llStarttask.getTranslationX();
         if (getIntent() != null){
             mapId = getIntent().getIntExtra("mapId",-1);
         }
@@ -232,6 +234,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         bigIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mapSportResult == null) return;
                 double x1, y1;
                 x1 = Double.valueOf(mapSportResult.map.start.sgps);
                 y1 = Double.valueOf(mapSportResult.map.start.sgps1);
@@ -256,6 +259,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         smallIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mapSportResult == null) return;
                 double x1, y1;
                 x1 = Double.valueOf(mapSportResult.map.start.sgps);
                 y1 = Double.valueOf(mapSportResult.map.start.sgps1);
@@ -355,7 +359,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
         // A device that has started and is no longer running ends the session the same way as a
         // disconnect.
-        if (deviceDataBean.newDeviceDataBean.isStart == false && deviceDataBean.newDeviceDataBean.hasStart == true) {
+        if (deviceDataBean != null && deviceDataBean.newDeviceDataBean.isStart == false && deviceDataBean.newDeviceDataBean.hasStart == true) {
             onDisconnetOrStop(resultDeviceBean);
         }
 
@@ -397,7 +401,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         LogUtil.log("malan:---totalDis:" + totalDis);
         LogUtil.log("malan:---temDistance:" + temDistance);
         //总里程（完成线路）
-        if ((int) ((lastDistance + dis) * 1000) > temDistance) {
+        if (temDistance > 0 && (int) (totalDis * 1000) > temDistance) {
             LogUtil.log("malan:---tot:" + (lastDistance + dis));
             CPToast.toastShort(this, "恭喜您完成本条路线！");
             uploadData();
@@ -490,6 +494,8 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
     @Override
     protected void onDisconnetOrStop(DeviceDataBean deviceDataBean) {
 
+            if (isOut) return;
+            isOut = true;
             uploadData();
             updateStars();
             Intent intent = new Intent(StartTaskActivity.this, SportIsfinishActivity.class);
@@ -568,9 +574,9 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 }
             },3000);
         }
-        // The animators are rebuilt on each resume from the panel's current translationX. Hiding
-        // slides the panel out by w, and showing slides it back.
-        animatorHide = ObjectAnimator.ofFloat(llStarttask, "translationX", llStarttask.getTranslationX(), w);
+        // The animators are rebuilt on each resume between the panel's resting translationX, read
+        // in onCreate, and w. Hiding slides the panel out by w, and showing slides it back.
+        animatorHide = ObjectAnimator.ofFloat(llStarttask, "translationX", restTranslationX, w);
         animatorHide.setDuration(400);
         animatorHide.addListener(new Animator.AnimatorListener() {
             @Override
@@ -594,7 +600,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
             }
         });
-        animatorShow = ObjectAnimator.ofFloat(llStarttask, "translationX", w, llStarttask.getTranslationX());
+        animatorShow = ObjectAnimator.ofFloat(llStarttask, "translationX", w, restTranslationX);
         animatorShow.setDuration(400);
         animatorShow.addListener(new Animator.AnimatorListener() {
 
@@ -747,14 +753,13 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
     private String time1 ="00:00";
     /**
-     * Returns seconds from an "mm:ss" string, e.g. "12:34" gives 754. It reads the value
-     * stopSport() last saved under "newDataBean", not the live time field, and keeps the previous
-     * time1 (initially "00:00") when nothing is saved. A string without ":" throws
+     * Returns seconds from an "mm:ss" string, e.g. "12:34" gives 754. It reads the live time
+     * field and keeps the previous time1 (initially "00:00") when that is empty. A string without ":" throws
      * ArrayIndexOutOfBoundsException, and fields after the second are ignored.
      */
     private int getTime() {
 
-        String oldTime = CPSharedPreference.getString(this, "newDataBean");
+        String oldTime = time;
         if (oldTime != null && oldTime.length() > 0) time1 = oldTime;
         Log.e("malan", "---停止时的time:" + time1);
         String[] p = time1.split(":");
@@ -990,8 +995,8 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 break;
             case R.id.iv_activity_starttask_speedremove://速度减
                 if (getSportDeviceId() == 2) {
-                    if (maxSpeed == 1) {
-                        CPToast.toastLong(StartTaskActivity.this, "已是最小速度");
+                    if (maxSpeed == 0) {
+                        CPToast.toastLong(StartTaskActivity.this, "不支持速度调整");
                         return;
                     }
 
@@ -1013,6 +1018,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
 
     private boolean isSpeedTouch = true;
+    private volatile boolean isSpeedPressed = false;
     /**
      * SPEED must match case 10 in handleMessage(), which updates the speed text on the main
      * thread.
@@ -1029,6 +1035,15 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         if (!isControl()){
             ToastLong("当前跑步机不可下控！");
             return false;
+        }
+        boolean isSpeedButton = v.getId() == R.id.iv_activity_starttask_speedadd || v.getId() == R.id.iv_activity_starttask_speedremove;
+        if (isSpeedButton) {
+            // One ramp thread runs per press; it stops when the finger lifts.
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) isSpeedPressed = false;
+                return false;
+            }
+            isSpeedPressed = true;
         }
         switch (v.getId()) {
             case R.id.iv_activity_starttask_speedadd://速度加
@@ -1053,12 +1068,13 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                         @Override
                         public void run() {
                             while (speed1 < maxSpeed) {
-                                if (event.getAction() != MotionEvent.ACTION_UP) {
+                                if (isSpeedPressed) {
                                     speed1+= 0.1;
 
                                     isSpeedTouch = false;
                                     //通知Handler刷新速度显示
-                                    handler.sendEmptyMessage(SPEED);
+                                    Handler h = handler;
+                                    if (h != null) h.sendEmptyMessage(SPEED);
                                 } else {
                                     break;
                                 }
@@ -1082,8 +1098,8 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                break;
                 case R.id.iv_activity_starttask_speedremove://速度减
                 if (getSportDeviceId() == 2) {
-                    if (maxSpeed == 1) {
-                        CPToast.toastLong(StartTaskActivity.this, "已是最小速度");
+                    if (maxSpeed == 0) {
+                        CPToast.toastLong(StartTaskActivity.this, "不支持速度调整");
                         return false;
                     }
 
@@ -1099,12 +1115,13 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                         @Override
                         public void run() {
                             while (speed1 > 1.1) {
-                                if (event.getAction() != MotionEvent.ACTION_UP) {
+                                if (isSpeedPressed) {
                                     speed1-= 0.1;
 
                                     isSpeedTouch = false;
                                     //通知Handler刷新速度显示
-                                    handler.sendEmptyMessage(SPEED);
+                                    Handler h = handler;
+                                    if (h != null) h.sendEmptyMessage(SPEED);
                                 } else {
                                     break;
                                 }
@@ -1129,7 +1146,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
 
 
         }
-        return true;
+        return isSpeedButton;
     }
 
 
@@ -1270,7 +1287,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         if (url != null && url.length() > 0) {
             // The bitmap is fetched into a Target first and only then loaded into the view, so a
             // failed load leaves the previous picture in place.
-            Picasso.with(context).load(url).into(new Target() {
+            Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // 图片加载成功
@@ -1284,7 +1301,9 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            imageView.setTag(target);
+            Picasso.with(context).load(url).into(target);
         }
     }
     /**
