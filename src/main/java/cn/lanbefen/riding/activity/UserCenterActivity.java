@@ -209,6 +209,9 @@ public class UserCenterActivity extends BaseActivity {
         APIModel.characterStamina(characterStaminaRequest, new Callback<CharacterStaminaResult>() {
             @Override
             public void onResponse(Response<CharacterStaminaResult> response, Retrofit retrofit) {
+                if (response.body() == null) {
+                    return;
+                }
                 Log.d(TAG, "onResponse: " + "getStamina" + new Gson().toJson(response.body().staminas));
                 if (response.body().staminas != null && response.body().staminas.size() > 0) {
                     for (int i = 0; i < response.body().staminas.size(); i++) {
@@ -256,6 +259,9 @@ public class UserCenterActivity extends BaseActivity {
         APIModel.characterDevice(deviceRequest, new Callback<CharacterDeviceResult>() {
             @Override
             public void onResponse(Response<CharacterDeviceResult> response, Retrofit retrofit) {
+                if (response.body() == null) {
+                    return;
+                }
                 Log.d(TAG, "onResponse:" + "getUserDevice  " + new Gson().toJson(response.body().devices));
                 if(response.body().devices!=null&&response.body().devices.size()>0){
                     for (int i = 0; i < response.body().devices.size(); i++) {
@@ -323,6 +329,9 @@ public class UserCenterActivity extends BaseActivity {
         APIModel.activitiesMedal(activitiesMedalRequest, new Callback<ActivitiesMedalResult>() {
             @Override
             public void onResponse(Response<ActivitiesMedalResult> response, Retrofit retrofit) {
+                if (response.body() == null) {
+                    return;
+                }
                 myInfoMedalAdapter.setData(response.body().data);
                 if (response.body().data != null && response.body().data.size() > 0) {
                     myInfoMedalAdapter.setData(response.body().data);
