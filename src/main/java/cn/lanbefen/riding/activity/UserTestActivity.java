@@ -117,6 +117,9 @@ implements Handler.Callback{
         if (connectById != null&&connectById.size()>0&&connectById.get(0)!=null){
             deviceDataBean = connectById.get(0);
         }
+        if (deviceDataBean == null){
+            return;
+        }
         // Setup and start only run when the reported speed is below 1, that is, the belt is not
         // already moving. speed is a string, and a non-numeric value throws NumberFormatException.
         if (Float.valueOf(deviceDataBean.speed)<1f){
@@ -241,6 +244,8 @@ implements Handler.Callback{
                                     // Starts the 1 s warning chain only on the first slow sample,
                                     // so repeated slow samples don't start extra chains.
                                     if (!isWarn){
+                                        handler.removeCallbacks(timeRunnable);
+                                        handler.removeMessages(100);
                                         isWarn = true;
                                         time = 1;
                                         handler.sendEmptyMessage(100);
