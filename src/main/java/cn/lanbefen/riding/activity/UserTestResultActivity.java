@@ -68,7 +68,7 @@ public class UserTestResultActivity extends BaseActivity {
             tvCal.setText(NumberUtil.format0(resultBean.realCal)+"kcal");
             tvTime.setText(NumberUtil.getTime1ByS(resultBean.realTime));
             // realTime is in seconds: 90 steps over a realTime of 60 give 90 per minute.
-            tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
+            tvSpeed.setText(NumberUtil.format0(resultBean.realTime == 0 ? 0 : (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
             Picasso.with(this).load(R.drawable.step).into(ivDis);
             tvDis.setText(String.valueOf(resultBean.step));
             tvPulse.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class UserTestResultActivity extends BaseActivity {
                 tvDis.setText(NumberUtil.format1(resultBean.realDis)+"km");
                 tvPulse.setText(NumberUtil.format0(resultBean.realStep));
                 ivPulse.setImageResource(R.drawable.step);
-                tvSpeed.setText(NumberUtil.format0( (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
+                tvSpeed.setText(NumberUtil.format0(resultBean.realTime == 0 ? 0 : (float)resultBean.realStep * 60 /resultBean.realTime)+"次/min");
                 tvTime.setText(NumberUtil.getTime1ByS(resultBean.realTime));
             }
         }
