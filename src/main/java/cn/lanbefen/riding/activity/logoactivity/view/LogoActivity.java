@@ -36,10 +36,14 @@ import java.util.TimerTask;
 public class LogoActivity extends BaseActivity implements View.OnClickListener, LogoView {
 
     /**
-     * Set when the screen stops or the ad is tapped, so a late loginRun opens nothing. Nothing in
-     * this class sets it back to false.
+     * Set when the screen stops or the ad is tapped, so a late loginRun opens nothing. onRestart
+     * sets it back to false.
      */
     private boolean isStop;
+    /**
+     * Delay in ms of the last posted loginRun, or -1 if none was posted.
+     */
+    private long loginDelay = -1;
     private Handler handler = new Handler();
     @BindView(R.id.logo_bg)
     ImageView logoBg;
@@ -90,6 +94,16 @@ public class LogoActivity extends BaseActivity implements View.OnClickListener, 
         // This clears every pending post, loginRun included, so login is not opened from a stopped
         // screen.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isStop = false;
+        if (loginDelay >= 0) {
+            handler.removeCallbacks(loginRun);
+            handler.postDelayed(loginRun, loginDelay);
+        }
     }
 
     @Override
@@ -163,14 +177,16 @@ public class LogoActivity extends BaseActivity implements View.OnClickListener, 
                         // after the image is ready.
                         duration += gifDecoder.getDelay(i);
                     }
-                    handler.postDelayed(loginRun, duration);
+                    loginDelay = duration;
+                    handler.postDelayed(loginRun, loginDelay);
                     return false;
                 }
             }).into(new GlideDrawableImageViewTarget(logoBg, 1));
         } else {
             Glide.with(this).load(imgUrl).dontAnimate().into(logoBg);
             // Still ads are shown for 3000 ms.
-            handler.postDelayed(loginRun, 3000);
+            loginDelay = 3000;
+            handler.postDelayed(loginRun, loginDelay);
         }
     }
 
