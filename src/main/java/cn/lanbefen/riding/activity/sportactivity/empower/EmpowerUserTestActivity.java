@@ -133,6 +133,7 @@ public class EmpowerUserTestActivity extends BaseSportActivity {
     protected void onDataChange(DeviceDataBean deviceDataBean) {
         if (deviceDataBean.newDeviceDataBean.hasStart && !deviceDataBean.newDeviceDataBean.isStart) {
             onDisconnetOrStop(resultDeviceBean);
+            return;
         }
         //如果前后两个数据的实时时间相等，则不执行任何操作，去掉波动的数据
         if (lastTime == deviceDataBean.newDeviceDataBean.realTime) {
