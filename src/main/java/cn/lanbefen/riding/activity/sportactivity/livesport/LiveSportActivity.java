@@ -239,8 +239,10 @@ public class LiveSportActivity extends BaseSportActivity {
 
 
     private boolean fVIsShow = true;
-    private boolean isToastSpeedUp;
+    private boolean isToastSpeedUp = true;
     private View[] mFloatViews;
+    private int mLeftTextColor;
+    private int mRightTextColor;
 
 
     private Gson gson = new Gson();
@@ -253,6 +255,7 @@ public class LiveSportActivity extends BaseSportActivity {
     private boolean seccuss;
     private double falueTime;
     private boolean isTasking;
+    private boolean isTaskQueued;
     private SportTaskMannager mSportTaskMannager;
     private Random random = new Random();
 
@@ -320,6 +323,12 @@ public class LiveSportActivity extends BaseSportActivity {
     protected void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
         // isStop ends the timer chain even if a run is already executing.
         // removeCallbacksAndMessages(null) also drops pending task prompts, cooldowns and result
         // timers.
@@ -333,12 +342,6 @@ public class LiveSportActivity extends BaseSportActivity {
         getHandler().removeCallbacks(timerTask);
         getHandler().removeCallbacksAndMessages(null);
         cw.destory();
-
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
 
         cpVideoView.onDestory();
 
@@ -360,6 +363,8 @@ public class LiveSportActivity extends BaseSportActivity {
         // Task prompts pick randomly from these two floats; showFloatView relies on the order
         // right, left only through identity checks.
         mFloatViews = new View[]{floatRight, floatLeft};
+        mLeftTextColor = tvLeft.getCurrentTextColor();
+        mRightTextColor = tvRight.getCurrentTextColor();
 
         String videoIntroPath = Config.SD_FOLDER_VIDEO + "intro.mp4";
         cpVideoView.playUrl(videoIntroPath);
@@ -427,12 +432,14 @@ public class LiveSportActivity extends BaseSportActivity {
                 // itself appears 2 minutes (120000 ms) later.
                 if (time + mCurrentTask.getTime() < standardTime && !isTasking) {
                     isTasking = true;
+                    isTaskQueued = true;
 
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
                             Logd("1111");
+                            isTaskQueued = false;
                             showFloatView();
                         }
                     }, 1000 * 60 * 2);
@@ -479,12 +486,11 @@ public class LiveSportActivity extends BaseSportActivity {
         } else if (deviceId == 2) {
             tvSportTaskLeft.setVisibility(View.GONE);
             tvSportTaskRight.setVisibility(View.GONE);
-            if (mCurrentTask.getSlope() >= 8) {
-                tvLeft.setTextColor(Color.RED);
-            }
             if (floatView == floatLeft) {
+                tvLeft.setTextColor(mCurrentTask.getSlope() >= 8 ? Color.RED : mLeftTextColor);
                 tvLeft.setText(mCurrentTask.getRunSportTaskStr());
             } else if (floatView == floatRight) {
+                tvRight.setTextColor(mCurrentTask.getSlope() >= 8 ? Color.RED : mRightTextColor);
                 tvRight.setText(mCurrentTask.getRunSportTaskStr());
             }
         }
@@ -670,6 +676,7 @@ public class LiveSportActivity extends BaseSportActivity {
             isFinish = true;
             setBehavior("", "athletics", String.valueOf(getSportDeviceId()));
             onDisconnetOrStop(resultDeviceBean);
+            return;
 
         }
 
@@ -695,6 +702,7 @@ public class LiveSportActivity extends BaseSportActivity {
             if(time > 10){
                 if (currentSpeed==LOW_RUN_SPEED){
                     onDisconnetOrStop(resultDeviceBean);
+                    return;
                 }
             }
 
@@ -702,7 +710,7 @@ public class LiveSportActivity extends BaseSportActivity {
 
 
         //运动任务时 停止速度改变
-        if (isTasking && fVIsShow) {
+        if (isTasking && fVIsShow && !isTaskQueued) {
             return;
         }
 
@@ -914,7 +922,7 @@ public class LiveSportActivity extends BaseSportActivity {
                 // is fixed at 2x.
                 cpVideoView.mediaPlayer.setPlaybackSpeed((float) ((speed - 1) * 0.1 + 0.5));
             } else if (speed < 22 && speed >= 13) {
-                cpVideoView.mediaPlayer.setPlaybackSpeed((float) ((speed - 13) / 3 + 1.7));
+                cpVideoView.mediaPlayer.setPlaybackSpeed(Math.min((float) ((speed - 13) / 3 + 1.7), 2f));
             } else if (speed >= 22) {
                 cpVideoView.mediaPlayer.setPlaybackSpeed(2f);
             }

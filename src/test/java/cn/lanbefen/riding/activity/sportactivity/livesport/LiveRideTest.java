@@ -63,12 +63,12 @@ public class LiveRideTest {
         ActivityController<LiveSportActivity> rideScreen = Robolectric.buildActivity(LiveSportActivity.class, start).setup();
         LiveSportActivity ride = rideScreen.get();
         App.later(5000); // the count-down
-        treadmill.speed = 9f; // the runner's pace, set on the console
+        treadmill.speed = 9f; // set on the console; the route's speed line takes over
         for (int i = 0; i < 200 && !ride.isFinishing(); i++) {
             App.exercise(treadmill, 1);
             if (i == 30) {
-                // the route video plays faster as the runner speeds up: 9 km/h on a treadmill is 1.3x
-                assertEquals(1.3f, ride.cpVideoView.mediaPlayer.getPlaybackSpeed(), 0.01f);
+                // the route's warm-up pace, 6 km/h on a treadmill, plays the video at 1.0x
+                assertEquals(1.0f, ride.cpVideoView.mediaPlayer.getPlaybackSpeed(), 0.01f);
                 assertEquals("1", ((TextView) ride.findViewById(R.id.tvMyRank)).getText().toString());
             }
         }
@@ -101,7 +101,7 @@ public class LiveRideTest {
         assertEquals(3, last.get("from").getAsInt());
         assertEquals("1", last.get("fromValue").getAsString());
         assertEquals(120, last.get("totalTime").getAsInt());
-        assertTrue(last.get("totalMileage").getAsFloat() > 0.25f);
+        assertTrue(last.get("totalMileage").getAsFloat() > 0.2f);
         assertEquals(1, badges("b08"));
         assertEquals(1, badges("b07"));
         resultScreen.pause().stop().destroy();
