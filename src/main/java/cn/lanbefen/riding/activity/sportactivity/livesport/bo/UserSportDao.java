@@ -94,19 +94,19 @@ public class UserSportDao{
 	}
 	
 	/**
-	 * lastDate is always set to today. today and yesterday also set continueLoginTimes, and
-	 * yesterday also clears finishInOneDay. before changes only lastDate.
+	 * lastDate is always set to today. before also resets continueLoginTimes to 1, and
+	 * yesterday also clears finishInOneDay.
 	 */
 	private void updateSignDate(String playerId,DayEnum dayEnum) {
 		try {
 			String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 			UpdateBuilder<UserSport, Integer> updateBuilder = userSportDao.updateBuilder();
-			updateBuilder.updateColumnExpression("lastDate", time);
-			if(dayEnum == DayEnum.today || dayEnum == DayEnum.yesterday){
+			updateBuilder.updateColumnValue("lastDate", time);
+			if(dayEnum == DayEnum.before){
 				updateBuilder.updateColumnExpression("continueLoginTimes", "1");
-				if(dayEnum == DayEnum.yesterday){
-					updateBuilder.updateColumnExpression("finishInOneDay", "0");
-				}
+			}
+			if(dayEnum == DayEnum.yesterday){
+				updateBuilder.updateColumnExpression("finishInOneDay", "0");
 			}
 			updateBuilder.where().eq("playerId", playerId);
 			updateBuilder.update();
@@ -133,7 +133,7 @@ public class UserSportDao{
 		//判断上次登录时间是不是今天或昨天
 		if(today.equals(us.getLastDate())){//今天登陆了
 			// This increment runs as its own statement before updateSignDate, which then writes
-			// continueLoginTimes again.
+			// lastDate.
 			fieldAddSelf(playerId, "continueLoginTimes");
 			updateSignDate(playerId,DayEnum.today);
 		}else if(yesterday.equals(us.getLastDate())){//昨天登陆了
