@@ -61,6 +61,11 @@ public class CPDeviceSDK implements Handler.Callback {
 	public void unbindSDKService(){
 		isRun = false;
 
+		if (ShareClientService.clientService != null) {
+			ShareClientService.clientService.addCallBack(null);
+		}
+		myActivity.unbindService(clientConnect);
+		myActivity.unbindService(serverConnect);
 		myActivity.stopService(shareClientIntent);
 		myActivity.stopService(shareserverIntent);
 	}
