@@ -172,6 +172,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
 
     private boolean isOpen = true;
     private float w;
+    private float shownX;
     private ObjectAnimator animatorHide;
     private ObjectAnimator animatorShow;
 
@@ -186,6 +187,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
     private void initView() {
         // Distance the hidden panel slides along X, scaled from 900 by AutoUtils.
         w = AutoUtils.getPercentWidthSizeBigger(true, 900);
+        shownX = llyHidden.getTranslationX();
         Picasso.with(this).load(R.drawable.bg_runningbase).into(bgRunningbase);
         adjustCal.setMode(2);
         adjustTime.setMode(1);
@@ -220,9 +222,9 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
     @Override
     protected void onResume() {
         super.onResume();
-        // Both animators are rebuilt on every resume. Each captures the panel's translationX at
-        // that moment, and show slides back to that captured value.
-        animatorHide = ObjectAnimator.ofFloat(llyHidden, "translationX", llyHidden.getTranslationX(), w);
+        // Both animators are rebuilt on every resume. They slide between the shown translationX
+        // recorded in initView and w.
+        animatorHide = ObjectAnimator.ofFloat(llyHidden, "translationX", shownX, w);
         animatorHide.setDuration(400);
         animatorHide.addListener(new Animator.AnimatorListener() {
             @Override
@@ -247,7 +249,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
             }
         });
 
-        animatorShow = ObjectAnimator.ofFloat(llyHidden, "translationX", w, llyHidden.getTranslationX());
+        animatorShow = ObjectAnimator.ofFloat(llyHidden, "translationX", w, shownX);
         animatorShow.setDuration(400);
         animatorShow.addListener(new Animator.AnimatorListener() {
             @Override
@@ -362,6 +364,7 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
                     ToastLong("请先选择程式");
                     adjustProgramTime.setData(String.valueOf(0));
                     tvProgramTime.setText(String.valueOf(0));
+                    return;
                 }
                 tvProgramTime.setText(String.valueOf((int) current));
                 break;
@@ -393,9 +396,9 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
                     ToastLong("当前跑步机不可下控");
                     return;
                 }
-                // The check is strict: with a maximum slope of 15, a requested 15 is not sent and
-                // a toast is shown instead.
-                if (who.getFloatValue() < maxSlope) {
+                // The check is inclusive: with a maximum slope of 15, a requested 15 is sent and
+                // only values above it show a toast instead.
+                if (who.getFloatValue() <= maxSlope) {
                     getBleservice().setSlope(who.getIntValue());
                 } else {
                     ToastLong("当前跑步机已达到最大坡度");
@@ -406,9 +409,9 @@ public class RunningBaseActivity extends BaseSportActivity implements CountChang
                     ToastLong("当前跑步机不可下控");
                     return;
                 }
-                // The same strict limit applies to speed, compared as a double against the device
+                // The same inclusive limit applies to speed, compared as a float against the device
                 // maximum.
-                if (who.getFloatValue() < maxSpeed) {
+                if (who.getFloatValue() <= (float) maxSpeed) {
                     getBleservice().setSpeed(who.getFloatValue());
                 } else {
                     ToastLong("当前跑步机已达到最大速度");
