@@ -112,10 +112,11 @@ public class SportSessionTest {
                 + "{\"time\":\"6\",\"damp\":\"5\",\"speed\":\"20\",\"slope\":\"0\"}]}";
         SameProgram1Activity sport = start(SameProgram1Activity.class,
                 new Intent().putExtra("deviceId", 4).putExtra("program", program));
-        App.exercise(bike, 3);
+        App.exercise(bike, 2);
         assertEquals(3, bike.damp);
+        App.exercise(bike, 1);
+        assertEquals(5, bike.damp); // the next point's damp, a second before its segment starts
         App.exercise(bike, 3);
-        assertEquals(5, bike.damp);
         LineChart chart = sport.findViewById(R.id.line_chart);
         assertEquals(3, chart.getData().getDataSets().get(1).getEntryCount()); // origin and two points
         App.exercise(bike, 2);

@@ -286,8 +286,8 @@ public class SameProgram1Activity extends BaseSportActivity {
                         getBleservice().setSpeed(Integer.valueOf(points.get(i + 1).speed));
                         getBleservice().setSlope(Integer.valueOf(points.get(i + 1).slope));
                     }
-                } else {
-                    getBleservice().setDamp(Integer.valueOf(points.get(i).damp));
+                } else if (i < points.size() - 1) {
+                    getBleservice().setDamp(Integer.valueOf(points.get(i + 1).damp));
                 }
                 if ("speed".equals(program.type)) {
                     float disData = Float.valueOf(deviceDataBean.distance);
