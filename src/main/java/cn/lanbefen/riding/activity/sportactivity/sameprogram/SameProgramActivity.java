@@ -373,7 +373,7 @@ public class SameProgramActivity extends BaseSportActivity {
                     break;
                 case 2:
                     chart_typeY.setText("里程(km)");
-                    data.add(new Entry(Integer.valueOf(program.points.get(i).distance), i));
+                    data.add(new Entry(Float.valueOf(program.points.get(i).distance), i));
                     break;
                 case 3:
                     chart_typeY.setText("次数(次)");
