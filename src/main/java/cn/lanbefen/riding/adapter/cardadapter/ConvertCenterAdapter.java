@@ -60,9 +60,8 @@ public class ConvertCenterAdapter extends BaseCardAdapter {
         ((TextView) cardview.findViewById(R.id.tv_goodsprice)).setText(productRow.price+"私房钱");
         TextView oldprice=(TextView) cardview.findViewById(R.id.tv_oldprice);
         oldprice.setText(productRow.yprice);
-        // setFlags replaces the paint's whole flag set instead of adding strike-through to the
-        // existing flags.
-        oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        // Strike-through is added to the paint's existing flags, which are otherwise kept.
+        oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         ((TextView) cardview.findViewById(R.id.tv_goodsdata)).setText("有效期：" + productRow.startTime + "-" + productRow.endTime);
         ((TextView) cardview.findViewById(R.id.tv_goodsdescribe)).setText(productRow.explain);
 
