@@ -87,6 +87,8 @@ public class DialogSecelctAdapter extends RecyclerView.Adapter<DialogSecelctAdap
 
   public  void setData(List data){
         this.data=data;
+        sceneselect = null;
+        selectedPosition = 0;
         notifyDataSetChanged();
     }
     class DialogSecelctHolder extends RecyclerView.ViewHolder {
