@@ -133,10 +133,12 @@ public class HeartAdapter extends RecyclerView.Adapter<HeartAdapter.HeartHolder>
             // 2, 1, 0.
             xVals.add(DataUtils.getNowBeforeMinute(item.date, heartRates.size() - i - 1));
         }
-        // Skipped when there are no samples, which avoids dividing by zero. The label then keeps
-        // its previous text.
+        // Skipped when there are no samples, which avoids dividing by zero. The label is then
+        // cleared.
         if (heartRates.size() != 0) {
             holder.tvItemHeartBili.setText(bili / heartRates.size() + "%");
+        } else {
+            holder.tvItemHeartBili.setText("");
         }
         BarDataSet set1 = new BarDataSet(yVals1, null);
         set1.setColors(intcolors);
