@@ -36,8 +36,8 @@ public class LiveMapAdapter extends RecyclerView.Adapter<LiveMapAdapter.LiveMapV
     }
 
     /**
-     * Thumbnails are chosen by row position, not by map id, so row n always shows map n whatever
-     * data arrives.
+     * Thumbnails are chosen by row position, not by map id, so row n always shows map n (wrapping
+     * round past the last thumbnail) whatever data arrives.
      */
     private int[] map = {R.drawable.map0, R.drawable.map1, R.drawable.map2,
             R.drawable.map3, R.drawable.map4, R.drawable.map5, R.drawable.map6};
@@ -63,7 +63,7 @@ public class LiveMapAdapter extends RecyclerView.Adapter<LiveMapAdapter.LiveMapV
         holder.tvMapName.setText(dataBean.getMapTitle());
         // The picture comes from the local array by position. The server supplies only the text
         // fields.
-        CPUtils.showToIV(map[position], holder.ivMap);
+        CPUtils.showToIV(map[position % map.length], holder.ivMap);
         holder.tvTime.setText(NumberUtil.getTime1ByS(Integer.valueOf(dataBean.getPlayTime())));
         holder.tvProvince.setText(dataBean.getMapLocation());
         // The click handler reads the map id back from this tag, so both places must use the same
