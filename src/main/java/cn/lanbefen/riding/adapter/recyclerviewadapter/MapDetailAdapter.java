@@ -41,10 +41,12 @@ public class MapDetailAdapter extends RecyclerView.Adapter<MapDetailAdapter.MapD
     @Override
     public void onBindViewHolder( final MapDetailHolder holder, int position) {
         // Loading is asynchronous. The row's background changes only when onBitmapLoaded runs.
-        Picasso.with(context).load(data.get(position)).into(new Target() {
+        holder.target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                holder.ll_itemmapdetail.setBackgroundDrawable(new BitmapDrawable(context.getResources(),bitmap));
+                if (holder.target == this) {
+                    holder.ll_itemmapdetail.setBackgroundDrawable(new BitmapDrawable(context.getResources(),bitmap));
+                }
             }
 
             @Override
@@ -56,7 +58,8 @@ public class MapDetailAdapter extends RecyclerView.Adapter<MapDetailAdapter.MapD
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        Picasso.with(context).load(data.get(position)).into(holder.target);
 
     }
 
@@ -77,6 +80,7 @@ public class MapDetailAdapter extends RecyclerView.Adapter<MapDetailAdapter.MapD
 
     class MapDetailHolder extends RecyclerView.ViewHolder{
         AutoLinearLayout ll_itemmapdetail;
+        Target target;
         public MapDetailHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
