@@ -1,6 +1,8 @@
 package cn.lanbefen.riding.adapter.recyclerviewadapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,11 @@ public class MapDetailTaskAdapter extends RecyclerView.Adapter<MapDetailTaskAdap
             Picasso.with(context).load(R.drawable.iv_uncompelet_task).fit().into(holder.iv_item_mapdettask_isfinish);
             holder.iv_item_mapdet_addvalue.setVisibility(View.GONE);
             holder.tv_item_mapdet_taskname.setTextColor(context.getResources().getColor(R.color.colorTextBlack));
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_item_mapdettask_isfinish);
+            holder.iv_item_mapdettask_isfinish.setImageDrawable(holder.defaultIsFinishDrawable);
+            holder.iv_item_mapdet_addvalue.setVisibility(holder.defaultAddValueVisibility);
+            holder.tv_item_mapdet_taskname.setTextColor(holder.defaultTaskNameColors);
         }
         // Types 1 and 4 produce the same km/h text. Type 2 uses minutes, type 3 kcal, and type 5
         // appends a count with no comparison word. Any other type leaves the text unset. Example:
@@ -86,6 +93,9 @@ public class MapDetailTaskAdapter extends RecyclerView.Adapter<MapDetailTaskAdap
         ImageView iv_item_mapdettask_isfinish;
         TextView tv_item_mapdet_taskname;
         ImageView iv_item_mapdet_addvalue;
+        Drawable defaultIsFinishDrawable;
+        int defaultAddValueVisibility;
+        ColorStateList defaultTaskNameColors;
 
         public MapDetailTaskHolder(View itemView) {
             super(itemView);
@@ -93,6 +103,9 @@ public class MapDetailTaskAdapter extends RecyclerView.Adapter<MapDetailTaskAdap
             iv_item_mapdettask_isfinish = (ImageView) itemView.findViewById(R.id.iv_item_mapdettask_isfinish);
             tv_item_mapdet_taskname = (TextView) itemView.findViewById(R.id.tv_item_mapdet_taskname);
             iv_item_mapdet_addvalue = (ImageView) itemView.findViewById(R.id.iv_item_mapdet_addvalue);
+            defaultIsFinishDrawable = iv_item_mapdettask_isfinish.getDrawable();
+            defaultAddValueVisibility = iv_item_mapdet_addvalue.getVisibility();
+            defaultTaskNameColors = tv_item_mapdet_taskname.getTextColors();
         }
     }
 }
