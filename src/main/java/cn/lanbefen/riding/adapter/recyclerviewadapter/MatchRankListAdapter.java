@@ -41,9 +41,9 @@ public class MatchRankListAdapter extends RecyclerView.Adapter<MatchRankListAdap
         // position 0 shows "1".
         holder.item_matchranklist_num.setText((position+1)+"");
         Rank rank = data.ranks.get(position);
-        // A null head_image falls back to the nohead drawable. Any non-null value, even an empty
-        // string, is passed to Picasso.
-        if (rank.head_image!=null){
+        // A null or blank head_image falls back to the nohead drawable. Any other value is
+        // passed to Picasso.
+        if (rank.head_image!=null && !rank.head_image.trim().isEmpty()){
             Picasso.with(context).load(rank.head_image).fit().into(holder.item_matchranklist_head);
         }else{
             Picasso.with(context).load(R.drawable.nohead).fit().into(holder.item_matchranklist_head);
