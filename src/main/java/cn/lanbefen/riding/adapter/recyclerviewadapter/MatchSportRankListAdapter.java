@@ -36,8 +36,8 @@ public class MatchSportRankListAdapter extends RecyclerView.Adapter<MatchSportRa
 
     @Override
     public void onBindViewHolder( MatchSportRankListHolder holder, int position) {
-        // A null head_image shows the nohead drawable. Only the small avatar view is bound.
-        if (data.ranks.get(position).head_image==null){
+        // A null or empty head_image shows the nohead drawable. Only the small avatar view is bound.
+        if (data.ranks.get(position).head_image==null||data.ranks.get(position).head_image.isEmpty()){
             Picasso.with(context).load(R.drawable.nohead).into(holder.civ_item_match_sport_small);
         }else {
            Picasso.with(context).load(data.ranks.get(position).head_image).into(holder.civ_item_match_sport_small);
