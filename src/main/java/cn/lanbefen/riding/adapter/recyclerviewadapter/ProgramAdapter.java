@@ -242,6 +242,10 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.DeviceVi
                             // example, "30min" gives time=30, "200kcal" gives cal=200, "5km" gives
                             // dis=5, and a bare "100" gives step=100. Any other non-numeric text
                             // throws NumberFormatException.
+                            customIntent.removeExtra("time");
+                            customIntent.removeExtra("cal");
+                            customIntent.removeExtra("dis");
+                            customIntent.removeExtra("step");
                             if (selectDialog1.getSeleceData()[0].endsWith("min")) {
                                 customIntent.putExtra("time", Integer.parseInt(selectDialog1.getSeleceData()[0].substring(0, selectDialog1.getSeleceData()[0].length() - 3)));
                             } else if (selectDialog1.getSeleceData()[0].endsWith("kcal")) {
@@ -263,6 +267,10 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.DeviceVi
                         @Override
                         public void onClick(View v) {
                             customIntent.putExtra("scene", selectDialog1.getSeleceData()[1]);
+                            customIntent.removeExtra("time");
+                            customIntent.removeExtra("cal");
+                            customIntent.removeExtra("dis");
+                            customIntent.removeExtra("step");
                             // This uses the same suffix parsing as the other branch, after the
                             // scene is recorded.
                             if (selectDialog1.getSeleceData()[0].endsWith("min")) {
