@@ -15,6 +15,7 @@ import cn.lanbefen.riding.base.BaseApplication;
 import cn.lanbefen.riding.view.ConnectingDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimerTask;
 
@@ -138,14 +139,23 @@ public class SearchDevicesAdapter extends RecyclerView.Adapter<DevicesViewHolder
     }
 
     /**
-     * A device is added, and the list refreshed, only when contains() does not find it already in
-     * the list.
+     * A device is added, and the list refreshed, only when no entry with equal contents is already
+     * in the list.
      */
     public void setDevices(String Devices[]) {
-        if (!devicesList.contains(Devices)) {
+        if (!containsDevice(Devices)) {
             devicesList.add(Devices);
             notifyDataSetChanged();
         }
+    }
+
+    private boolean containsDevice(String[] device) {
+        for (String[] d : devicesList) {
+            if (Arrays.equals(d, device)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void clearDevices() {
