@@ -1,6 +1,7 @@
 package cn.lanbefen.riding.adapter.recyclerviewadapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> {
 
     @Override
     public void onBindViewHolder(SignHolder holder, int position) {
+        Picasso.with(context).cancelRequest(holder.iv_item_sign);
+        holder.iv_item_sign.setImageDrawable(holder.defaultImage);
         // Positions 6, 13 and 20 are days 7, 14 and 21, which get milestone images.
         switch (position){
             case 6:
@@ -62,11 +65,13 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> {
     class SignHolder extends RecyclerView.ViewHolder{
         ImageView iv_item_sign;
         TextView tv_item_sign;
+        Drawable defaultImage;
         public SignHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
             iv_item_sign=itemView.findViewById(R.id.iv_item_sign);
             tv_item_sign=itemView.findViewById(R.id.tv_item_sign);
+            defaultImage=iv_item_sign.getDrawable();
         }
     }
 }
