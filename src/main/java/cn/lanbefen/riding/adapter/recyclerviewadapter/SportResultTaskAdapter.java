@@ -1,6 +1,8 @@
 package cn.lanbefen.riding.adapter.recyclerviewadapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,10 @@ public class SportResultTaskAdapter extends RecyclerView.Adapter<SportResultTask
         if (tasks.isFinish == 1) {
             Picasso.with(context).load(R.drawable.star_yellow).into(holder.iv_item_sportresult_isfinish);
             holder.tv_item_sportresult_taskname.setTextColor(context.getResources().getColor(R.color.colorYellow));
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_item_sportresult_isfinish);
+            holder.iv_item_sportresult_isfinish.setImageDrawable(holder.defaultIsFinishDrawable);
+            holder.tv_item_sportresult_taskname.setTextColor(holder.defaultTaskNameColors);
         }
         // Types 1 and 4 render identically. Type 5 appends the value with no comparison word.
         // Other types leave the text as it was.
@@ -176,12 +182,16 @@ public class SportResultTaskAdapter extends RecyclerView.Adapter<SportResultTask
     class SportResultTaskHolder extends RecyclerView.ViewHolder {
         ImageView iv_item_sportresult_isfinish;
         TextView tv_item_sportresult_taskname;
+        Drawable defaultIsFinishDrawable;
+        ColorStateList defaultTaskNameColors;
 
         public SportResultTaskHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
             iv_item_sportresult_isfinish = itemView.findViewById(R.id.iv_item_sportresult_isfinish);
             tv_item_sportresult_taskname = itemView.findViewById(R.id.tv_item_sportresult_taskname);
+            defaultIsFinishDrawable = iv_item_sportresult_isfinish.getDrawable();
+            defaultTaskNameColors = tv_item_sportresult_taskname.getTextColors();
         }
     }
 }
