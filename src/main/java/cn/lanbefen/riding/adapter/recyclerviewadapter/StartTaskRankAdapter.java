@@ -45,7 +45,9 @@ public class StartTaskRankAdapter extends RecyclerView.Adapter<StartTaskRankAdap
         // resource id.
         holder.tv_item_starttask_count.setText(scoreBoard.calorie + "");
         // Positions 0–2 (ranks 1–3) get a medal image and share rank_bg1. Positions 3–9 each get
-        // their own background. Beyond position 9 nothing is set.
+        // their own background. Beyond position 9 the background is cleared.
+        Picasso.with(context).cancelRequest(holder.iv_item_starttask_rankno);
+        holder.iv_item_starttask_rankno.setImageDrawable(null);
         switch (position) {
             case 0:
                 Picasso.with(context).load(R.drawable.no_1).fit().into(holder.iv_item_starttask_rankno);
@@ -79,6 +81,9 @@ public class StartTaskRankAdapter extends RecyclerView.Adapter<StartTaskRankAdap
                 break;
             case 9:
                 holder.rl_item_starttask_rank.setBackgroundResource(R.drawable.rank_bg10);
+                break;
+            default:
+                holder.rl_item_starttask_rank.setBackgroundResource(0);
                 break;
         }
     }
