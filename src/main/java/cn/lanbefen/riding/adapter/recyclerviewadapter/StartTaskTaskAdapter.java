@@ -1,6 +1,8 @@
 package cn.lanbefen.riding.adapter.recyclerviewadapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,10 @@ public class StartTaskTaskAdapter extends RecyclerView.Adapter<StartTaskTaskAdap
         if (tasks.isFinish==1){
             Picasso.with(context).load(R.drawable.star_yellow).into(holder.iv_item_starttask_isfinish);
             holder.tv_item_starttask_taskname.setTextColor(context.getResources().getColor(R.color.colorYellow));
+        }else {
+            Picasso.with(context).cancelRequest(holder.iv_item_starttask_isfinish);
+            holder.iv_item_starttask_isfinish.setImageDrawable(holder.defaultIcon);
+            holder.tv_item_starttask_taskname.setTextColor(holder.defaultTextColors);
         }
         switch (tasks.taskType){
             case 1:holder.tv_item_starttask_taskname.setText(tasks.taskName+"超过"+tasks.value+"km/h");
@@ -198,12 +204,16 @@ public class StartTaskTaskAdapter extends RecyclerView.Adapter<StartTaskTaskAdap
      class StartTaskTaskHolder extends RecyclerView.ViewHolder {
         private TextView tv_item_starttask_taskname;
         private ImageView iv_item_starttask_isfinish;
+        private Drawable defaultIcon;
+        private ColorStateList defaultTextColors;
         public StartTaskTaskHolder(View itemView) {
             super(itemView);
             // Scaling runs before the child lookups, on the whole item view.
             AutoUtils.autoSize(itemView);
             iv_item_starttask_isfinish = (ImageView) itemView.findViewById(R.id.iv_item_starttask_isfinish);
             tv_item_starttask_taskname = (TextView) itemView.findViewById(R.id.tv_item_starttask_taskname);
+            defaultIcon = iv_item_starttask_isfinish.getDrawable();
+            defaultTextColors = tv_item_starttask_taskname.getTextColors();
         }
     }
 }
