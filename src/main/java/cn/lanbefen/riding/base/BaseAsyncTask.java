@@ -79,7 +79,7 @@ public abstract class BaseAsyncTask extends AsyncTask<Void, Void, Object> {
 	protected void onPostExecute(Object o) {
 		super.onPostExecute(o);
 		if (dialog != null && dialog.isShowing()) {
-
+			dialog.dismiss();
 		}
 		// 出错返回结果
 		BaseResult baseResult = (BaseResult) o;
@@ -114,5 +114,6 @@ public abstract class BaseAsyncTask extends AsyncTask<Void, Void, Object> {
 			loading_iv.setAnimation(AnimationUtils.loadAnimation(context,
 					R.anim.round));
 		}
+		dialog.show();
 	}
 }
