@@ -30,12 +30,16 @@ public class BaseDialog extends Dialog {
      * Call order matters: view(), then build(), then onDismissLister, show or dismiss. Those calls
      * dereference the dialog that build() creates, so using them first throws.
      */
-    public class Builder{
+    public static class Builder{
         private Builder builder=this;
+        private Context context;
         private View view;
         private BaseDialog baseDialog;
+        public Builder(Context context){
+            this.context = context;
+        }
         public Builder build(){
-            baseDialog = new BaseDialog(BaseDialog.this.mContext, R.style.MyDialog);
+            baseDialog = new BaseDialog(context, R.style.MyDialog);
             baseDialog.setContentView(view);
             baseDialog.setCanceledOnTouchOutside(true);
             return builder;
