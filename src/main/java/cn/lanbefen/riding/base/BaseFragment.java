@@ -1,5 +1,6 @@
 package cn.lanbefen.riding.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,12 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseFragment extends Fragment {
 
 	protected BaseActivity mainActivity;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		mainActivity = (BaseActivity) getActivity();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
