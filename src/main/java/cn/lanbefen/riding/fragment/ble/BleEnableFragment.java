@@ -126,6 +126,10 @@ public class BleEnableFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(unbinder!=null){
+            unbinder.unbind();
+            unbinder=null;
+        }
     }
 
     public void destroyDialog(){
