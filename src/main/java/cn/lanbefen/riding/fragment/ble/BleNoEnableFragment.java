@@ -41,6 +41,7 @@ public class  BleNoEnableFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
