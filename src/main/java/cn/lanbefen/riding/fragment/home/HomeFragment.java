@@ -88,6 +88,8 @@ public class HomeFragment extends BaseFragment {
 
     private SlideOpenListener openListener;
     private AlertDialog dialog;
+    private AlertDialog signDialog;
+    private Handler signHandler;
 
     @Override
     public View createView(LayoutInflater inflater) {
@@ -319,6 +321,7 @@ public class HomeFragment extends BaseFragment {
                         signTitle.setText("（您已完成本月签到任务）");
                     }
                     final AlertDialog dlg = builder.create();
+                    signDialog = dlg;
                     if (dlg != null && !dlg.isShowing()) {
                         dlg.show();
                     }
@@ -335,6 +338,7 @@ public class HomeFragment extends BaseFragment {
                     // Bound to the calling thread's looper. It closes the dialog 5000 ms after it
                     // opens unless the user tapped it closed first.
                     Handler handler = new Handler();
+                    signHandler = handler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -360,10 +364,18 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Closes only the first-run notice. The sign-in dialog is not kept in a field and is not
-        // closed here.
+        // Closes only the first-run notice. The sign-in dialog is closed in onDestroy instead.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (signHandler != null)
+            signHandler.removeCallbacksAndMessages(null);
+        if (signDialog != null && signDialog.isShowing())
+            signDialog.dismiss();
+        super.onDestroy();
     }
 
 }
