@@ -60,7 +60,7 @@ public class MatchActiveFragment extends BaseFragment {
         matchTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // replace removes the fragment now in the container. Only the selected tab's
                 // fragment is attached, and its onResume loads its list again.
@@ -77,7 +77,7 @@ public class MatchActiveFragment extends BaseFragment {
 
             }
         });
-        getFragmentManager().beginTransaction().replace(R.id.ffl_match_active, list.get(matchTablayout.getSelectedTabPosition())).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ffl_match_active, list.get(matchTablayout.getSelectedTabPosition())).commit();
     }
 
     @Override
