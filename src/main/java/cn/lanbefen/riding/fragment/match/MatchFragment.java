@@ -53,9 +53,13 @@ public class MatchFragment extends BaseFragment {
             @Override
             public void onResponse(Response<MatchListResult> response, Retrofit retrofit) {
                 MatchListResult result = response.body();
-                // A missing or empty list returns early, so the rows from the previous load stay
-                // on screen and are not cleared.
-                if(result == null || result.matches == null || result.matches.size() <= 0){
+                // A missing body returns early; a missing or empty list clears the rows from the
+                // previous load.
+                if(result == null){
+                    return;
+                }
+                if(result.matches == null || result.matches.size() <= 0){
+                    recyclerView.setAdapter(null);
                     return;
                 }
                 // Each reply builds a new adapter and swaps it in whole rather than updating the
