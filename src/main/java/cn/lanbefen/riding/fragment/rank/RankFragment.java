@@ -48,6 +48,8 @@ public class RankFragment extends BaseFragment implements AdapterView.OnItemSele
 
     private RankListAdapter rankListAdapter;
 
+    private int currentRankType;
+
     @Override
     public View createView(LayoutInflater inflater) {
         // This only inflates. Binding and setup run in onCreateView on the view that super
@@ -110,6 +112,7 @@ public class RankFragment extends BaseFragment implements AdapterView.OnItemSele
     private void getData(int rankType){
 
 
+        currentRankType = rankType;
         GetRankListRequest request = new GetRankListRequest();
         request.characterId = UserUtils.getUser(getContext()).character.characterId;
         request.type = 0;
@@ -121,8 +124,11 @@ public class RankFragment extends BaseFragment implements AdapterView.OnItemSele
                 if(response == null || response.body() == null){
                     return;
                 }
-                // The reply is labelled by the rankType it was requested with, not by the tab now
-                // selected. Replies are applied in the order they arrive.
+                if(rankType != currentRankType){
+                    return;
+                }
+                // The reply is labelled by the rankType it was requested with. Replies for a
+                // rankType other than the latest requested one are skipped.
                 switch (rankType){
                     case 0:
                         // Bound views are null after onDestroyView unbinds, and a reply can arrive
