@@ -39,6 +39,7 @@ public class DownLoadIntentService extends IntentService {
 				// unknown length of -1 gives 0.
 				int length = httpUrlConnecction.getContentLength() / 1024
 						/ 1024;
+				httpUrlConnecction.disconnect();
 
 				// Only a toast is shown here; the download below still starts.
 				if (SDcardUtils.getSDFreeSize() <= length) {
@@ -66,7 +67,7 @@ public class DownLoadIntentService extends IntentService {
 					// replace the previously saved video with the new one
 					File file = new File(SharePrefrenceUtils.getString(
 							DownLoadIntentService.this, "vedioUrl"));
-					if (file.exists()) {
+					if (file.exists() && !file.equals(new File(vedioPath))) {
 						file.delete();
 					}
 					// Recorded only on success; onFail leaves the earlier stored path in place.
