@@ -710,9 +710,18 @@ public class LanbefenService extends Service {
         String usersay = intent.getStringExtra("usersay");
         // height and weight arrive as strings and must parse as numbers. Float.valueOf throws
         // NumberFormatException on text such as "" and NullPointerException on null, and either
-        // one escapes onStartCommand.
-        float mheight = Float.valueOf(height);
-        float mweight = Float.valueOf(weight);
+        // one is reported as a failed update.
+        float mheight;
+        float mweight;
+        try {
+            mheight = Float.valueOf(height);
+            mweight = Float.valueOf(weight);
+        } catch (Exception e) {
+            Intent newIntent = new Intent();
+            newIntent.setAction("update_user_info_fail");
+            mContext.sendBroadcast(newIntent);
+            return;
+        }
         // The (int) cast truncates toward zero, so "172.8" is sent as 172 and "65.4" as 65.
         new UpdateUserInfoTask(mContext, name, isMale, (int) mheight, (int) mweight, birthday, usersay).execute();
     }
@@ -732,9 +741,17 @@ public class LanbefenService extends Service {
         // birthday must be at least four characters long and begin with a year. A shorter string
         // throws StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
         String year = birthday.substring(0, 4);
-        // Only the years are subtracted, so month and day are ignored. A birthday that has not yet
-        // come round this year still counts as a full year.
+        // The years are subtracted, and one year is taken off when month and day can be read and
+        // the birthday has not yet come round this year.
         int age = t.year - Integer.valueOf(year);
+        String digits = birthday.replaceAll("\\D", "");
+        if (digits.length() >= 8) {
+            int month = Integer.valueOf(digits.substring(4, 6));
+            int day = Integer.valueOf(digits.substring(6, 8));
+            if (t.month + 1 < month || (t.month + 1 == month && t.monthDay < day)) {
+                age--;
+            }
+        }
         // The age is stored here, before the role update is sent, so it stays stored even if the
         // server rejects the update. The caller runs this on the background thread.
         UserInfo.setUserAge(this, age);
