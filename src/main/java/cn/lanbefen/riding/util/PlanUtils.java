@@ -36,11 +36,11 @@ public class PlanUtils {
 		String year = UserInfo.getUserBirthday(mContext).substring(0, 4);
 		int age = t.year - Integer.valueOf(year);
 		if (UserInfo.getUserGender(mContext)) {
-			return (66.0 + 1.38 * UserInfo.getUserWeight(mContext)
+			return (66.0 + 13.7 * UserInfo.getUserWeight(mContext)
 					+ UserInfo.getUserHeight(mContext) * 5 - 6.8 * age)
 					* bean.index / 3;
 		} else {
-			return (65.5 + 9.6 * UserInfo.getUserWeight(mContext) + 1.9
+			return (655.0 + 9.6 * UserInfo.getUserWeight(mContext) + 1.9
 					* UserInfo.getUserHeight(mContext) - 4.7 * age)
 					* bean.index / 3;
 		}
@@ -49,7 +49,7 @@ public class PlanUtils {
 	public static float getBMI(Context mContext) {
 		float weight = UserInfo.getUserWeight(mContext);
 		float height = UserInfo.getUserHeight(mContext);
-		return 100.0f * (weight / (2 * height));
+		return 100.0f * 100.0f * (weight / (height * height));
 	}
 
 	public static String getChallenge(Context mContext, int challenge) {
