@@ -163,9 +163,10 @@ public class ShareUtil {
 					.getUMSocialService("tv.lanbefen.gym");
 			mController.setAppWebSite("http://www.fitbrand.example");
 		}
-		// Sets only the image and link, not the share text. Whatever text the last share call set
-		// on the shared service is shared with it.
+		// Sets the general share text with the image and link, so text from an earlier share call
+		// on the shared service is not shared with it.
 		setWinXin(context,mController);
+		mController.setShareContent(context.getString(R.string.share_setting));
 
 		UMImage local = new UMImage(context, bitmap);
 		local.setTargetUrl("http://fitbrand.example/product.php");
