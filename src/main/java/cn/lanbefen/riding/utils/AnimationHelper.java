@@ -369,8 +369,8 @@ public class AnimationHelper {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// 释放资源
-				releaseImageViewResource(ivLight);
+				// 释放资源 (the bitmap is shared with the resource cache, so it is only detached)
+				ivLight.setImageDrawable(null);
 			}
 		}, 5000);
 	}
@@ -380,7 +380,7 @@ public class AnimationHelper {
 			return;
 		}
 		final Drawable drawable = imageView.getDrawable();
-		imageView.setBackgroundDrawable(null);
+		imageView.setImageDrawable(null);
 		// Recycling runs on a new thread, so this method returns before it is done.
 		new Thread(new Runnable() {
 			public void run() {
