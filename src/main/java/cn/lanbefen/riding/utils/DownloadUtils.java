@@ -4,8 +4,10 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -38,24 +40,29 @@ public class DownloadUtils {
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setReadTimeout(20, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(20, TimeUnit.SECONDS);
+        Response response = null;
+        FileOutputStream fos = null;
         try {
             // 得到返回结果
-            Response response = okHttpClient.newCall(request).execute();
+            response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             // 文件类型的结果
             InputStream is = response.body().byteStream();
             final int BUFFER = 1024; // 缓冲区大小
             byte[] data = new byte[BUFFER];
-            FileOutputStream fos = new FileOutputStream(path);
+            fos = new FileOutputStream(path);
             File file = new File(path);
             int len;
             while ((len = is.read(data)) != -1) {
                 // 文件写入
                 fos.write(data, 0, len);
                 fos.flush();
-                // Based on bytes flushed to disk. For example, 512000 of 1024000 gives 50. A zero
-                // content length throws here and ends in onFail.
-                int percent = (int) (file.length() * 100l / response.body()
-                        .contentLength());
+                // Based on bytes flushed to disk. For example, 512000 of 1024000 gives 50. An
+                // unknown or zero content length reports no progress.
+                long total = response.body().contentLength();
+                int percent = total > 0 ? (int) (file.length() * 100l / total) : tmpPercent;
                 // 进度发生变化时才刷新--没变化不刷新
                 if (percent != tmpPercent) {
                     listener.onChanged(percent);
@@ -69,6 +76,21 @@ public class DownloadUtils {
             e.printStackTrace();
             // 下载失败
             listener.onFail();
+        } finally {
+            closeQuietly(fos);
+            if (response != null) {
+                closeQuietly(response.body());
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
