@@ -147,10 +147,7 @@ public class NumberUtil {
 
     public static String stampToDate(Long s) {
         String res;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd 天HH小时mm分");
-
-        Date date = new Date(s);
-        res = simpleDateFormat.format(date);
+        res = String.format("%02d 天%02d小时%02d分", s / (24 * 60 * 60 * 1000), s / (60 * 60 * 1000) % 24, s / (60 * 1000) % 60);
         return res;
     }
 
