@@ -62,7 +62,7 @@ public class SelectDialog extends Dialog {
 
     /**
      * This Handler binds to the Looper of the thread that constructs the dialog. math() posts here
-     * so the TextView is changed on that thread and not on its worker thread.
+     * so the TextView is read and changed on that thread.
      */
     private Handler handler = new Handler() {
         @Override
@@ -110,6 +110,10 @@ public class SelectDialog extends Dialog {
      * The touch listeners set this before starting math(). handler reads it on each repeated step.
      */
     private boolean isAdd;
+    /**
+     * The repeat step started by math() on ACTION_DOWN, removed on ACTION_UP or ACTION_CANCEL.
+     */
+    private Runnable repeat;
 
     /**
      * @param context
@@ -280,6 +284,9 @@ public class SelectDialog extends Dialog {
                     if (type.equals(COUNT)) {
                         if (tvDialogselectValue.getText().equals("50")) {
                             return false;
+                        } else if (tvDialogselectValue.getText().equals("9990")) {
+                            tvDialogselectValue.setText("9950");
+                            return false;
                         } else {
                             math(event, "50", MILE);
                         }
@@ -387,31 +394,28 @@ public class SelectDialog extends Dialog {
     }
 
     /**
-     * Repeats the step every 200 ms on a new thread until the shown text equals maxOrmin or the
-     * starting event reports ACTION_UP. Each step goes through handler, and the exact-text stop
-     * means maxOrmin must be a value the step reaches.
+     * Starts on ACTION_DOWN and repeats the step every 200 ms on handler's thread until the shown
+     * text equals maxOrmin or the press ends with ACTION_UP or ACTION_CANCEL. Each step goes
+     * through handler, and the exact-text stop means maxOrmin must be a value the step reaches.
      */
     private void math(final MotionEvent event, final String maxOrmin, final int msg) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (true) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            handler.removeCallbacks(repeat);
+            repeat = new Runnable() {
+                @Override
+                public void run() {
                     if (tvDialogselectValue.getText().equals(maxOrmin)) {
-                        break;
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        break;
+                        return;
                     }
                     handler.sendEmptyMessage(msg);
-                    try {
-                        // An interrupt only logs and the loop carries on. The stop conditions
-                        // above are the only way out.
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    handler.postDelayed(this, 200);
                 }
-            }
-        }).start();
+            };
+            repeat.run();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            handler.removeCallbacks(repeat);
+        }
     }
 
     private void initRecyview() {
