@@ -32,11 +32,11 @@ public class SoundEffect {
 
             soundPoolMap.put(fileName, soundPool.load(Config.SD_FOLDER_SOUND + fileName, 0));
             // The pool holds a single load listener, so this replaces any earlier one. It plays
-            // this fileName's sample no matter which sample id finished loading.
+            // whichever sample id finished loading.
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool pool, int i, int i1) {
-                    soundPool.play(Integer.parseInt(soundPoolMap.get(fileName).toString()), 1, 1, 0, 0, 1);
+                    soundPool.play(i, 1, 1, 0, 0, 1);
                 }
             });
         }else{
@@ -56,7 +56,7 @@ public class SoundEffect {
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool pool, int i, int i1) {
-                    soundPool.play(Integer.parseInt(soundPoolMap.get(fileName).toString()), 1, 1, 0, 0, 1);
+                    soundPool.play(i, 1, 1, 0, 0, 1);
                 }
             });
         }else{
