@@ -16,6 +16,8 @@ import cn.lanbefen.riding.listener.CountChangeListener;
 import cn.lanbefen.riding.view.autolayout.AutoLinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 更改配置
@@ -59,7 +61,7 @@ public class AdjustView extends AutoLinearLayout {
         super(context);
     }
 
-    private DecimalFormat df = new DecimalFormat("#.0");
+    private DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     public void setMax(float max) {
         this.max = max;
