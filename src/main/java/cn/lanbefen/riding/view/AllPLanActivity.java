@@ -99,7 +99,7 @@ public class AllPLanActivity extends BaseActivity {
                                 everyCount += sportsDataUpload.calorie;
                             }
                         }
-                        planItemA.setPercent((int) ((everyCount / calorie) * days) * 100);
+                        planItemA.setPercent((int) (everyCount / calorie / days * 100));
 
                     }
                 }
@@ -153,7 +153,7 @@ public class AllPLanActivity extends BaseActivity {
                             }
                         }
 
-                        planItemB.setPercent((int) (totalCalorie / planChallenge.difficulty) * 100);
+                        planItemB.setPercent((int) (totalCalorie / planChallenge.difficulty * 100));
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class AllPLanActivity extends BaseActivity {
                                 everyCount += sportsDataUpload.calorie;
                             }
                         }
-                        planItemC.setPercent((int) ((everyCount / calorie) * days) * 100);
+                        planItemC.setPercent((int) (everyCount / calorie / days * 100));
 
                     }
 
@@ -216,9 +216,8 @@ public class AllPLanActivity extends BaseActivity {
                                 }
                             }
                             // Days 1, 2 and 6 compare total time divided by 60 against the target
-                            // for that day. The division is integer division, so any remainder is
-                            // dropped.
-                            planItemD.setPercent(time / 60 / PlanUtils.getLearningInt(planLearning.bmi, days) * 100);
+                            // for that day. The result is truncated to a whole percent.
+                            planItemD.setPercent((int) (time / 60f / PlanUtils.getLearningInt(planLearning.bmi, days) * 100));
                         }
                         // Days 3, 4 and 7 compare summed mileage, stored in an int, against the
                         // day's target.
@@ -231,20 +230,19 @@ public class AllPLanActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            planItemD.setPercent(metc / PlanUtils.getLearningInt(planLearning.bmi, days) * 100);
+                            planItemD.setPercent((int) (metc * 100f / PlanUtils.getLearningInt(planLearning.bmi, days)));
                         }
-                        // Day 5 adds up the average speed of each deviceId-4 record rather than
-                        // taking the largest.
+                        // Day 5 takes the largest average speed of the deviceId-4 records.
                         if (days == 5) {
                             int metc = 0;
                             if (sportsDataUploadRequest.datas != null) {
                                 for (SportsDataUpload sportsDataUpload : sportsDataUploadRequest.datas) {
                                     if (sportsDataUpload.deviceId == 4) {
-                                        metc += sportsDataUpload.averageSpeed;
+                                        metc = sportsDataUpload.averageSpeed > metc ? (int) sportsDataUpload.averageSpeed : metc;
                                     }
                                 }
                             }
-                            planItemD.setPercent(metc / PlanUtils.getLearningInt(planLearning.bmi, days) * 100);
+                            planItemD.setPercent((int) (metc * 100f / PlanUtils.getLearningInt(planLearning.bmi, days)));
                         }
                     }
                 }
@@ -271,7 +269,7 @@ public class AllPLanActivity extends BaseActivity {
                                 everyCount += sportsDataUpload.calorie;
                             }
                         }
-                        planItemE.setPercent((int) (everyCount / 300f * 30) * 100);
+                        planItemE.setPercent((int) (everyCount / (300f * 30) * 100));
                     }
 
                 }
@@ -295,7 +293,7 @@ public class AllPLanActivity extends BaseActivity {
                                 everyCount += sportsDataUpload.calorie;
                             }
                         }
-                        planItemF.setPercent((int) (everyCount / 500f * 30) * 100);
+                        planItemF.setPercent((int) (everyCount / (500f * 30) * 100));
 
                     }
                 }
