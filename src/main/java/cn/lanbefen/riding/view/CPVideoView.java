@@ -242,6 +242,9 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
                 Log.e("howay", "=======playurl");
             } catch (IOException e) {
                 e.printStackTrace();
+                progressView.clearAnimation();
+                progressView.setVisibility(GONE);
+                netWorkError.setVisibility(View.VISIBLE);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -322,9 +325,10 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Sent from the timer thread, so the text is updated on the main thread. Position is
-            // in ms, so 83500 ms becomes 83 s.
-            if (msg.what == 1) {
+            // Sent from the timer thread, so the seek bar and text are updated on the main thread.
+            // Position is in ms, so 83500 ms becomes 83 s.
+            if (msg.what == 1 && mediaPlayer != null) {
+                cpvideo_seekbar.setProgress(mediaPlayer.getCurrentPosition());
                 tv_video_playtime.setText(NumberUtil.getTime1ByS(mediaPlayer.getCurrentPosition() / 1000));
             }
         }
@@ -393,8 +397,8 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
         isStop = true;
         if (mediaPlayer != null) {
             Log.e("howay", "=======mediaplayer stop");
-            mediaPlayer.stop();
             mediaPlayer.seekTo(0);
+            mediaPlayer.stop();
         }
         // Nulled so the next showNetWorkDialog builds a new dialog.
         if (dialog != null) {
@@ -404,6 +408,7 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
     }
 
     public void destory() {
+        cancelTimer();
         if (mediaPlayer != null) {
             Log.e("howay", "=======mediaplayer destory");
             mediaPlayer.release();
@@ -417,6 +422,17 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
             handler.removeCallbacksAndMessages(null);
         }
 
+    }
+
+    private void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
     }
 
     MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
@@ -550,9 +566,9 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
                 default:
 
             }
-            // Returning false makes MediaPlayer call the completion listener after an error, so it
-            // loops or stops as on a normal end.
-            return false;
+            // Returning true marks the error as handled, so the completion listener is not called
+            // on a player in the error state.
+            return true;
         }
     };
 
@@ -625,12 +641,12 @@ public class CPVideoView extends AutoRelativeLayout implements SeekBar.OnSeekBar
             cpvideo_seekbar.setMax(mediaPlayer.getDuration());
             // Duration ms is converted to seconds, e.g. 95000 becomes 95.
             tv_video_alltime.setText(NumberUtil.getTime1ByS(Math.abs(mediaPlayer.getDuration() / 1000)));
+            cancelTimer();
             timer = new Timer();
             task = new TimerTask() {
                 @Override
                 public void run() {
                     if (mediaPlayer != null) {
-                        cpvideo_seekbar.setProgress(mediaPlayer.getCurrentPosition());
                         handler.sendEmptyMessage(1);
                     }
                 }
