@@ -69,6 +69,7 @@ public class CircleProgressView extends View {
         path.addArc(oval2, 120, 300);
         path1.addArc(oval2, 120, sweepAngle);
         mPaint.setColor(Color.parseColor("#5fFFFFFF"));
+        canvas.save();
         canvas.drawPath(path, mPaint);
         canvas.drawPath(path1, mPaint1);
         canvas.restore();
