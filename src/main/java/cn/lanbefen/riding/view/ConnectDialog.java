@@ -18,6 +18,7 @@ import cn.lanbefen.riding.adapter.SearchDeviceItemAdapter;
 import cn.lanbefen.riding.base.BaseApplication;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import tv.lanbefen.blemodule.type.CPDevice;
@@ -99,12 +100,12 @@ public class ConnectDialog extends Dialog {
         }
 
         /**
-         * contains compares arrays by reference, so only the same array instance is skipped. The
+         * A device whose array has the same contents as one already listed is skipped. The
          * adapter update is posted to the main looper and needs create() to have run first, since
          * create() sets adapter.
          */
         public void setNewData(String[] device) {
-            if (!devices.contains(device)) {
+            if (!containsDevice(device)) {
                 devices.add(device);
                 handler.post(new Runnable() {
                     @Override
@@ -114,6 +115,15 @@ public class ConnectDialog extends Dialog {
                 });
             }
 
+        }
+
+        private boolean containsDevice(String[] device) {
+            for (String[] d : devices) {
+                if (Arrays.equals(d, device)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
