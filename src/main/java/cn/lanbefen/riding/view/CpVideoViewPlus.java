@@ -178,6 +178,9 @@ public class CpVideoViewPlus extends AutoFrameLayout implements View.OnClickList
 					// example, 90000 ms gives max 90000, and the total label is built from 90 s.
 					cpvideo_seekbar.setMax((int) videoView.getDuration());
 					tv_video_alltime.setText(NumberUtil.getTime1ByS(Math.abs(videoView.getDuration()/1000)));
+					if (timer != null) {
+						timer.cancel();
+					}
 					timer = new Timer();
 					task = new TimerTask() {
 						@Override
