@@ -194,7 +194,7 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
 
 
                 // A target of 0 is treated the same as an empty field.
-                if (current_target_tv.getText().toString() == null || current_target_tv.getText().toString().equals("") || (Float.valueOf(current_target_tv.getText().toString().trim()) == 0)) {
+                if (current_target_tv.getText().toString() == null || current_target_tv.getText().toString().equals("") || (parseWeight(current_target_tv.getText().toString()) == 0)) {
                     ToastUtil.toastShortById(CreatePlanA.this, R.string.plan_weight_null);
                     break;
                 }
@@ -202,7 +202,7 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
                 // The target must be below the current weight and at most 10 below it. For
                 // example, with a current weight of 70, a target of 60 passes, while 59.5 or 70
                 // are rejected.
-                if (Float.valueOf(current_target_tv.getText().toString().trim()) >= (Float.valueOf(current_weight_tv.getText().toString().trim())) || Math.abs(Float.valueOf(current_weight_tv.getText().toString().trim()) - Float.valueOf(current_target_tv.getText().toString().trim())) > 10) {
+                if (Float.valueOf(current_target_tv.getText().toString().trim()) >= (parseWeight(current_weight_tv.getText().toString())) || Math.abs(parseWeight(current_weight_tv.getText().toString()) - Float.valueOf(current_target_tv.getText().toString().trim())) > 10) {
                     ToastUtil.toastShortById(CreatePlanA.this, R.string.plan_weight_error);
                     break;
                 }
@@ -247,20 +247,28 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    private static float parseWeight(String text) {
+        try {
+            return Float.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void updateData() {
         if (plan_date_end_tv.getText().toString().length() == 0) {
             ToastUtil.toastShortById(CreatePlanA.this, R.string.plan_date_end);
             return;
         }
 
-        if (current_target_tv.getText().toString() == null || current_target_tv.getText().toString().equals("") || (Float.valueOf(current_target_tv.getText().toString().trim()) == 0)) {
+        if (current_target_tv.getText().toString() == null || current_target_tv.getText().toString().equals("") || (parseWeight(current_target_tv.getText().toString()) == 0)) {
             ToastUtil.toastShortById(CreatePlanA.this, R.string.plan_weight_null);
             return;
         }
 
         // The preview only rejects a target above the current weight; the create button also
         // rejects a target equal to it.
-        if (Float.valueOf(current_target_tv.getText().toString().trim()) > (Float.valueOf(current_weight_tv.getText().toString().trim()))) {
+        if (Float.valueOf(current_target_tv.getText().toString().trim()) > (parseWeight(current_weight_tv.getText().toString()))) {
             ToastUtil.toastShortById(CreatePlanA.this, R.string.plan_weight_error);
             return;
         }
@@ -336,8 +344,6 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
         left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView.setText(dateFormat.format(new java.util.Date(TimeUtil.getTimeStamp(wheelMain.getTime()))));
-
                 if (isEnd) {
                     // An end date is rejected only if it is earlier than the chosen start date, so
                     // ending on the start day is allowed.
@@ -356,6 +362,7 @@ public class CreatePlanA extends BaseActivity implements View.OnClickListener {
                 }
                 // A rejected pick returns before this point, so the dialog stays open for another
                 // choice. An accepted pick refreshes the preview before the dialog closes.
+                textView.setText(dateFormat.format(new java.util.Date(TimeUtil.getTimeStamp(wheelMain.getTime()))));
                 updateData();
                 dialogFragment.dismiss();
             }
