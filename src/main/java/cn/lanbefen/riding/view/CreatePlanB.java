@@ -52,6 +52,7 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	private EditText plan_title_et;
 	private BaseDialogFragment selectChallenge,selectHard;
 	private int challengeFlag=0;
+	private int pendingChallengeFlag;
 	private int position;
 	 private TextView plan_date_begin_tv;
 	private boolean isChallenge;
@@ -133,6 +134,8 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 		select_2_iv=(ImageView) dialog.findViewById(R.id.select_2_iv);
 		select_3_iv=(ImageView) dialog.findViewById(R.id.select_3_iv);
 		
+		pendingChallengeFlag=challengeFlag;
+		chanllengeStr=calorie_tv.getText().toString();
 		resetChallengeSelect(challengeFlag);
 		ok_btn=(Button) dialog.findViewById(R.id.ok_btn);
 		ok_btn.setOnClickListener(this);
@@ -201,21 +204,22 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.select_1_rl:
-			challengeFlag=0;
+			pendingChallengeFlag=0;
 			chanllengeStr=getString(R.string.plan_challenge_1);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.select_2_rl:
-			challengeFlag=1;
+			pendingChallengeFlag=1;
 			chanllengeStr=getString(R.string.plan_challenge_2);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.select_3_rl:
-			challengeFlag=2;
+			pendingChallengeFlag=2;
 			chanllengeStr=getString(R.string.plan_challenge_3);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.ok_btn:
+				challengeFlag=pendingChallengeFlag;
 				calorie_tv.setText(chanllengeStr);
 				selectChallenge.dismiss();
 				updateData();
