@@ -176,7 +176,9 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
             case R.id.ok_btn:
                 // The label changes only on OK. Choosing an option alone updates the factor and
                 // the preview but not people_tv.
-                people_tv.setText(peopleStr);
+                if (peopleStr != null) {
+                    people_tv.setText(peopleStr);
+                }
                 selectKeep.dismiss();
                 break;
             //保持开始时间
@@ -203,6 +205,10 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
                 }
                 if (plan_title_et.getText().toString().length() == 0 || plan_title_et.getText() == null) {
                     ToastUtil.toastShortById(this, R.string.plan_title_null);
+                    return;
+                }
+                if (TimeUtil.getTimeStamp(plan_date_end_tv.getText().toString().trim()) < TimeUtil.getTimeStamp(plan_date_begin_tv.getText().toString().trim())) {
+                    ToastUtil.toastShortById(this, R.string.plan_date_error);
                     return;
                 }
                 PlanKeep keep = new PlanKeep();
@@ -320,7 +326,6 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
         Button left_btn = (Button) timepickerview.findViewById(R.id.left_btn);
         left_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                textView.setText(dateFormat.format(new Date(TimeUtil.getTimeStamp(wheelMain.getTime()))));
                 if (isEnd) {
                     // For the end picker, currentDate holds the confirmed begin date, or today if
                     // none was confirmed. The end may fall on the begin day but not before it.
@@ -338,6 +343,7 @@ public class CreatePlanC extends BaseActivity implements View.OnClickListener {
                     currentDate = dateFormat.format(new Date(TimeUtil.getTimeStamp(wheelMain.getTime())));
                 }
 
+                textView.setText(dateFormat.format(new Date(TimeUtil.getTimeStamp(wheelMain.getTime()))));
                 CreatePlanC.this.updateDate();
                 dialogFragment.dismiss();
             }
