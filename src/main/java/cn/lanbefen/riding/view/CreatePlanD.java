@@ -115,10 +115,14 @@ public class CreatePlanD extends BaseActivity implements View.OnClickListener {
                     ToastUtil.toastShort(this, "当前有未完成的该计划,赶快去完成吧.");
                     return;
                 }
-                // No date check is made here. The start stamp is parsed from whatever the begin
-                // label shows.
+                // A begin date must have been picked. The start stamp is parsed from the begin
+                // label.
                 if (plan_title_et.getText().toString().length() == 0 || plan_title_et.getText() == null) {
                     ToastUtil.toastShortById(this, R.string.plan_title_null);
+                    return;
+                }
+                if (plan_date_begin_tv.getText().toString().equals(getString(R.string.plan_date_begin))) {
+                    ToastUtil.toastShortById(this, R.string.plan_date_begin);
                     return;
                 }
                 PlanLearning keep = new PlanLearning();
