@@ -430,7 +430,6 @@ public class HomeActivity extends BaseActivity implements
 				offline_flag++;
 				if (offline_flag >= offline_count && hasData) {
 					showOffLineDialog();
-					offline_flag = 0;
 				}
 				RidingDataBean ridingDataBean = new Gson().fromJson((String) msg.obj, RidingDataBean.class);
 				if (ridingDataBean != null && !ridingDataBean.group.equals("255")) {
@@ -587,6 +586,7 @@ public class HomeActivity extends BaseActivity implements
 									}
 								}
 								
+								offLineDatas.subList(0, offline_count).clear();
 								Intent intent = new Intent(
 										"get_offline_data_done");
 								sendBroadcast(intent);
@@ -598,6 +598,7 @@ public class HomeActivity extends BaseActivity implements
 				});
 		try {
 			offLineDialog.show(getFragmentManager(), "");
+			offline_flag = 0;
 		} catch (Exception e) {
 			LogUtil.error(e);
 		}
@@ -607,11 +608,15 @@ public class HomeActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == RESULT_OK) {
+		if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
 			Bundle bundle = data.getExtras();
 			String scanResult = bundle.getString("scan_result");
-			int tvid = Integer.parseInt(scanResult);
-			new CharacterBindTask(this, tvid).execute();
+			try {
+				int tvid = Integer.parseInt(scanResult);
+				new CharacterBindTask(this, tvid).execute();
+			} catch (NumberFormatException e) {
+				LogUtil.error(e);
+			}
 		}
 	}	
 	
