@@ -283,6 +283,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(loginReceiver);
 	}
 
@@ -290,12 +291,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.login_btn:
-			if (!StringUtils.isEmail(mail_tv.getText().toString().trim())) {
-				ToastUtil.toastShortById(context, R.string.notemail);
-				break;
-			}
 			if (StringUtils.isEmpty(mail_tv.getText().toString().trim())) {
 				ToastUtil.toastShortById(context, R.string.empty_account);
+				break;
+			}
+			if (!StringUtils.isEmail(mail_tv.getText().toString().trim())) {
+				ToastUtil.toastShortById(context, R.string.notemail);
 				break;
 			}
 			if (StringUtils.isEmpty(password_tv.getText().toString().trim())) {
