@@ -36,6 +36,7 @@ import tv.lanbefen.utils.toast.ToastUtil;
  */
 public class LogoActivity extends BaseActivity {
 	private Handler handler = new Handler();
+	private boolean receiverRegistered;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,6 @@ public class LogoActivity extends BaseActivity {
 			ToastUtil.toastShortById(context, R.string.net_error1);
 			nextPage();
 		}
-		registerReceiver();
 	}
 	/**
 	 * 设置百度推送
@@ -175,6 +175,7 @@ public class LogoActivity extends BaseActivity {
 		filter.addAction("update_load");
 		filter.addAction("login_succeed");
 		registerReceiver(Receiver, filter);
+		receiverRegistered = true;
 	}
 
 	/**
@@ -203,9 +204,11 @@ public class LogoActivity extends BaseActivity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int id) {
-									Intent intent1 = new Intent("android.intent.action.VIEW",
-											Uri.parse(url));
-									startActivity(intent1);
+									if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+										Intent intent1 = new Intent("android.intent.action.VIEW",
+												Uri.parse(url));
+										startActivity(intent1);
+									}
 									nextPage();
 								}
 							});
@@ -228,7 +231,10 @@ public class LogoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(Receiver);
+		handler.removeCallbacksAndMessages(null);
+		if (receiverRegistered) {
+			unregisterReceiver(Receiver);
+		}
 	}
 
 }
