@@ -308,11 +308,11 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 						slim.setProgress(slim.getProgress() + progress / 7);
 					}
 
-					LayoutParams llParams = new LayoutParams(
-							LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-					llParams.gravity = Gravity.CENTER_HORIZONTAL;
-					plan_ll.addView(slim, llParams);
 				}
+				LayoutParams llParams = new LayoutParams(
+						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+				llParams.gravity = Gravity.CENTER_HORIZONTAL;
+				plan_ll.addView(slim, llParams);
 			}
 			
 			if(result.shaping!=null){
@@ -415,6 +415,12 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		// Must run before onResume, because updatePlan reads dbModel.
 		initData();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		mainActivity.unregisterReceiver(loginReceiver);
+		super.onDestroyView();
 	}
 
 	private void registerReceiver() {
