@@ -41,6 +41,7 @@ import cn.lanbefen.riding.widget.wheelview.WheelMain;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -246,12 +247,12 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 			}
 			if("update_user_info_succeed".equals(intent.getAction())){
 				 // The values are read from the fields when the broadcast arrives, not taken from
-				 // what saveInfo sent. Height and weight go through Integer.valueOf, so those
-				 // fields must hold whole numbers here.
+				 // what saveInfo sent. Height and weight are parsed as decimals and stored with
+				 // the fraction dropped.
 				 UserInfo.setUserNick(ProfileInfoActivity.this,name_tv.getText().toString().trim());
 		         UserInfo.setUserGender(ProfileInfoActivity.this, male_rb.isChecked());
-				 UserInfo.setUserWeight(ProfileInfoActivity.this,Integer.valueOf(weight_tv.getText().toString().trim()));
-				 UserInfo.setUserHeight(ProfileInfoActivity.this,Integer.valueOf(height_tv.getText().toString().trim()));
+				 UserInfo.setUserWeight(ProfileInfoActivity.this,Float.valueOf(weight_tv.getText().toString().trim()).intValue());
+				 UserInfo.setUserHeight(ProfileInfoActivity.this,Float.valueOf(height_tv.getText().toString().trim()).intValue());
 				 UserInfo.setUserBirthday(ProfileInfoActivity.this,birthday_tv.getText().toString().trim());
 				 UserInfo.setUserDeclaration(ProfileInfoActivity.this,declaration_tv.getText().toString().trim());
 				 ToastUtil.toastShortById(ProfileInfoActivity.this,R.string.profile_info_update_succeed);
@@ -327,6 +328,11 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 		          // 4000x3000 photo decodes to 500x375, and the quarter zoom below gives 125x93.
 		          options.inSampleSize = 10;
 		          Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		          try {
+		              is.close();
+		          } catch (IOException e) {
+		              e.printStackTrace();
+		          }
 		          
 		          Bitmap new1 = Utils.zoomBitmap(bitmap, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
 		          bitmap.recycle();
