@@ -189,7 +189,7 @@ public class RankLinearLayout extends LinearLayout {
                     }
                 } else {
                     if (j == 0) {
-                        rankViews[1] = rankView;
+                        rankViews[2] = rankView;
                         j++;
                     }
                 }
