@@ -86,7 +86,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs initShowDatas again, so each resume flips to the other data set.
+		// Reloads the data set that is currently shown; isPedo is inverted first because initShowDatas flips it.
+		this.isPedo = !this.isPedo;
 		initShowDatas();
 		record_lc.setVisibility(View.VISIBLE);
 		record_lc.setOnSelectChangedListener(new OnSelectChangedListener() {
@@ -181,6 +182,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	protected void initData() {
 		// Index 0 is today, followed by ten entries from CalendarUtil. The show*Data methods walk
 		// this list backwards, which puts today at the end of the chart.
+		this.mDate.clear();
 		this.mDate.add(TimeUtil.getDate(System.currentTimeMillis()));
 		for (int i = 0; i < 10; i++) {
 			String day = CalendarUtil.getPre1Days(System.currentTimeMillis() - oneDay * i);
@@ -374,7 +376,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		// Shares a capture of this fragment's view along with the calorie value stored by the last
 		// showInitData call.
 		Bitmap bitmap = getScreenshot(getView());
-		if (isPedo) {
+		if (!isPedo) {
 			ShareUtil.shareWithPedo(this.mainActivity,pedoCalorieValue, bitmap).openShare(this.mainActivity, false);
 		} else
 			ShareUtil.shareWithRiding(this.mainActivity,bikeCalorieValue, bitmap).openShare(this.mainActivity, false);
