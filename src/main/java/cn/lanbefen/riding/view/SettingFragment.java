@@ -122,6 +122,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// 百度推送
 		case R.id.layout_remind:
 			remindcheck_cb.setChecked(!remindcheck_cb.isChecked());
+		case R.id.remindcheck_cb:
 			if (remindcheck_cb.isChecked()) {
 				PushManager.startWork(mainActivity, 0, Utils.getMetaValue(
 					mainActivity, "api_key"));
