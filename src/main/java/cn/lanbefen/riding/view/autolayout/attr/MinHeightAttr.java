@@ -40,7 +40,7 @@ public class MinHeightAttr extends AutoAttr {
             return view.getMinimumHeight();
         } else {
             try {
-                Field ref = view.getClass().getField("mMinHeight");
+                Field ref = View.class.getDeclaredField("mMinHeight");
                 ref.setAccessible(true);
                 return (int) ref.get(view);
             } catch (Exception e) {
