@@ -28,13 +28,15 @@ public class DownUtil {
                 .build();
 
         OkHttpClient client = new OkHttpClient();
+        Response response = null;
+        FileOutputStream outputStream = null;
 
         try {
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             final InputStream is = response.body().byteStream();
             byte[] buffer = new byte[1024];
 
-            FileOutputStream outputStream = new FileOutputStream(path);
+            outputStream = new FileOutputStream(path);
             File file = new File(path);
             while (true) {
                 int i = is.read(buffer);
@@ -45,7 +47,10 @@ public class DownUtil {
                 outputStream.flush();
                 // Progress comes from bytes already on disk, so the flush above must come first;
                 // 512 of 2048 bytes gives 25.
-                int percent = (int) (file.length() * 100L / response.body().contentLength());
+                long total = response.body().contentLength();
+                if (total <= 0)
+                    continue;
+                int percent = (int) (file.length() * 100L / total);
                 // Each whole percent is reported once. tmpPercent persists across calls on the
                 // same instance.
                 if (percent != tmpPercent) {
@@ -61,6 +66,19 @@ public class DownUtil {
             e.printStackTrace();
             // Any exception, including one thrown by the listener, ends in onFail.
             listener.onFail();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
