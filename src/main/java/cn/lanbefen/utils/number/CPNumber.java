@@ -45,7 +45,7 @@ public class CPNumber {
 
 	public static String format1(float time) {
 		format1.setRoundingMode(RoundingMode.FLOOR);
-		return format1.format(time);
+		return format1.format(Double.parseDouble(Float.toString(time)));
 	}
 
 	public static String format1(String time) {
