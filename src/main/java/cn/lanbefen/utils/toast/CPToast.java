@@ -31,7 +31,7 @@ public class CPToast {
 		} else {
 			// The first call fixes the context and duration. Later toastLong calls reuse a short
 			// toast unchanged.
-			mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
 		handler.postDelayed(runnable, 5000);
 		mToast.show();
@@ -49,7 +49,7 @@ public class CPToast {
 		if (mToast != null) {
 			mToast.setText(text);
 		} else {
-			mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
 		}
 		handler.postDelayed(runnable, 5000);
 		mToast.show();
