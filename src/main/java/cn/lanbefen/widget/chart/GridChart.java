@@ -133,7 +133,10 @@ public class GridChart extends FrameLayout {
 				}
 				break;
 			case 2:
-				getGridRowByIndex(msg.arg1).setRowProgress(msg.arg2);
+				GridRow row = getGridRowByIndex(msg.arg1);
+				if (row != null) {
+					row.setRowProgress(msg.arg2);
+				}
 				break;
 			}
 		};
@@ -187,7 +190,7 @@ public class GridChart extends FrameLayout {
 			for (int i = 0; i < points.size(); i++) {
 				ChallengePoint point = points.get(i);
 				int time = point.time;
-				if (i > 0 && (i+1) % x_count_a == 0)
+				if ((i+1) % x_count_a == 0)
 					xStr[i / x_count_a] = time/60 + "分钟";
 			}
 			// Rows are rebuilt only if none exist yet, so data set after that leaves the rows
@@ -479,9 +482,10 @@ public class GridChart extends FrameLayout {
 		}
 
 		public void setItemProgress(int progress) {
-			// The value is used as a pixel height capped at itemWidth, so 100 fills a cell. Small
+			// The 0..100 value is scaled to a pixel height capped at itemWidth, so 100 fills a cell. Small
 			// non-zero values are raised to radius so the rounded corners fit, and 0 hides the
 			// yellow.
+			progress = progress * itemWidth / 100;
 			if (progress > itemWidth) {
 				progress = itemWidth;
 			} else if (progress < radius && progress > 0) {
