@@ -31,7 +31,7 @@ public class LineChart extends HorizontalScrollView {
     private float xSpace = 50;// 点与点之间X方向距离
     private int height = 600;// 整个控件高度
     private float lineWidth = 2;// 折线宽度
-    private float xTmp = 1348;// 正中间选中值点坐标
+    private float xTmp = -1;// 正中间选中值点坐标
     private float yTmp = 1;// 正中间选中值点坐标
     private float startX;// 第一个点X坐标
     private float endX;// 最后一个点X坐标
@@ -225,7 +225,7 @@ public class LineChart extends HorizontalScrollView {
 		// 画底线
 		setPaintForLine();
 		paint.setAlpha(200);
-		canvas.drawLine(0, height, (int) xSpace*(detailDatas.size() - 1)+getResources().getDisplayMetrics().widthPixels, height, paint);
+		canvas.drawLine(0, height, (int) xSpace*(count - 1)+getResources().getDisplayMetrics().widthPixels, height, paint);
 	    }
 
 	}
@@ -316,7 +316,7 @@ public class LineChart extends HorizontalScrollView {
 	}
 	startX = getResources().getDisplayMetrics().widthPixels / 2;
 	endX = getResources().getDisplayMetrics().widthPixels / 2
-		+ xSpace * (data.size() - 1);
+		+ xSpace * (count - 1);
 	chartView.postInvalidate();
     }
 
@@ -327,7 +327,7 @@ public class LineChart extends HorizontalScrollView {
 	}
 	startX = getResources().getDisplayMetrics().widthPixels / 2;
 	endX = getResources().getDisplayMetrics().widthPixels / 2
-		+ xSpace * (data.size() - 1);
+		+ xSpace * (count - 1);
 	chartView.postInvalidate();
     }
     
@@ -346,7 +346,7 @@ public class LineChart extends HorizontalScrollView {
 
 	    @Override
 	    public void run() {
-		smoothScrollTo((int) ((index - currentIndex) * xSpace), 0);
+		smoothScrollTo((int) (index * xSpace), 0);
 		currentIndex = index;
 		updateView();
 	    }
