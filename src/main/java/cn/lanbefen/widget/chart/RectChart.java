@@ -130,7 +130,7 @@ public class RectChart extends HorizontalScrollView{
 			public void run() {
 				// smoothScrollTo takes an absolute scroll position. currentIndex is set to index
 				// once the scroll is issued.
-				smoothScrollTo((int)(xSpace*(index-currentIndex)), 0);
+				smoothScrollTo((int)(xSpace*index), 0);
 				currentIndex=index;
 			}
 		}, 100);
