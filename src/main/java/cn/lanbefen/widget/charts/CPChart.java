@@ -121,6 +121,9 @@ public class CPChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(getResources().getColor(R.color.alpha0));
+        if (xLabel.size() < 2 || yLabel.size() < 2) {
+            return;
+        }
         // Must run before the draw calls, which read the origin and step sizes it sets.
         init();
         drawXLine(canvas);
@@ -192,7 +195,7 @@ public class CPChart extends View {
         while ((Xscale * i) <= getWidth() - Margin) {
 
             //写刻度
-            canvas.drawText(yLabel.get(i), Xpoint + (Xscale * i) - Margin / 4, getHeight() - Margin / 4, paintBlue);
+            canvas.drawText(xLabel.get(i), Xpoint + (Xscale * i) - Margin / 4, getHeight() - Margin / 4, paintBlue);
 
             // Data index i-1 maps to grid column i-1, so the list needs an entry for every column
             // the loop visits.
