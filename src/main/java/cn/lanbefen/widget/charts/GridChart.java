@@ -382,8 +382,10 @@ public class GridChart extends FrameLayout {
         }
 
         public void setItemProgress(int progress) {
-            // Values above itemWidth are capped. Nonzero values below radius are raised to radius
-            // so the rounded fill is at least as tall as its corner.
+            // The percent is converted to pixels of itemWidth. Values above itemWidth are capped.
+            // Nonzero values below radius are raised to radius so the rounded fill is at least as
+            // tall as its corner.
+            progress = progress * itemWidth / 100;
             if (progress > itemWidth) {
                 progress = itemWidth;
             } else if (progress < radius && progress > 0) {
@@ -421,8 +423,8 @@ public class GridChart extends FrameLayout {
         radius = itemWidth / 6;
 
         // Before layout the width is 0, so itemWidth is not positive and no rows are built. Rows
-        // are built only once, on the first measure with room for them.
-        if (getGridRowCount() <= 0 && itemWidth > 0) {
+        // are built here only once, on the first measure with data and room for them.
+        if (getGridRowCount() <= 0 && itemWidth > 0 && points != null) {
             handler.sendEmptyMessage(0);
             handler.sendEmptyMessage(1);
         }
@@ -474,19 +476,23 @@ public class GridChart extends FrameLayout {
             yStr[i] = String.valueOf(y_count_a * (i + 1));
         }
 
-        // There is one label per full group of x_count_a points. Any points left over get no
-        // label.
-        xStr = new String[points.size() / x_count_a];
+        // There is one label per group of x_count_a points. A last partial group is labelled
+        // from its last point.
+        xStr = new String[(points.size() + x_count_a - 1) / x_count_a];
         for (int i = 0; i < points.size(); i++) {
             int time = points.get(i).time;
             // Each group's label comes from its last point. Example: with x_count_a 2, points 1,
             // 3, 5 and so on fill slots 0, 1, 2.
-            if (i > 0 && (i + 1) % x_count_a == 0) {
+            if ((i + 1) % x_count_a == 0 || i == points.size() - 1) {
                 xStr[i / x_count_a] = (time / 60) + "分钟";
             }
         }
         // xStr may now have a different length, so the cell size is recomputed.
         initChart();
+        if (getGridRowCount() > 0) {
+            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(1);
+        }
     }
 
     public List<ChallengePoint> getData() {
