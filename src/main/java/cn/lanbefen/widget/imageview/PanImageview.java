@@ -71,6 +71,9 @@ public class PanImageview extends ImageView {
 		clearPaint.setStrokeCap(Paint.Cap.ROUND);
 		clearPaint.setStrokeWidth(180);
 		clearPath = new Path();
+		// The control point equals the start, so this is a straight line from x 0 to 200 at y 190.
+		clearPath.moveTo(0, 190);
+		clearPath.quadTo(0, 190, 200, 190);
 		clearCanvas = new Canvas();
 		Bitmap bitmap_source = BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.user_scale);
@@ -80,14 +83,7 @@ public class PanImageview extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		clearPath.reset();
-		// The control point equals the start, so this is a straight line from x 0 to 200 at y 190.
-		clearPath.moveTo(0, 190);
-		clearPath.quadTo(0, 190, 200, 190);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		// Applied after the copy is already on screen, so the change shows on the next draw, and
-		// each draw reduces the alpha again.
-		clearCanvas.drawPath(clearPath, clearPaint);
 		super.onDraw(canvas);
 	}
 
@@ -100,6 +96,7 @@ public class PanImageview extends ImageView {
 				Bitmap.Config.ARGB_8888);
 		clearCanvas.setBitmap(this.bitmap);
 		clearCanvas.drawBitmap(bitmap, 0, 0, null);
+		clearCanvas.drawPath(clearPath, clearPaint);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmap.getWidth(),
 				bitmap.getHeight());
 		
