@@ -62,6 +62,7 @@ public class BaiduMapUtils {
 	
 	public List<CPLatLng> getAllCoors(){
 		segments = line.getAllStep();
+		allCoors.clear();
 	 	for(int i=0,s=segments.size();i<s;i++){
 	 		for(int j=0,n=segments.get(i).getWayPoints().size();j<n;j++){
 	 			LatLng coor = segments.get(i).getWayPoints().get(j);
@@ -74,6 +75,7 @@ public class BaiduMapUtils {
 	
 	public int getRouteDistance(){
 		segments = line.getAllStep();
+		distance = 0;
     	for(int i=0,s=segments.size();i<s;i++){
     		int dis = segments.get(i).getDistance();
     		distance += dis;
