@@ -59,6 +59,7 @@ public class CPMapView extends RelativeLayout {
 	private int mZoom;
 	private Marker marker;
 	private String userUrl;
+	private final List<Target> targets = new ArrayList<Target>();
 
 	public CPMapView(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
@@ -170,20 +171,24 @@ public class CPMapView extends RelativeLayout {
 		//获取跑者头像
 		if(userUrl!=null&&userUrl.length()>0){
 			final CPLatLng latLng = center;
-			Picasso.with(context).load(userUrl).into(new Target() {
+			Target target = new Target() {
 				@Override
 				public void onPrepareLoad(Drawable arg0) {
 						
 				}
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+					targets.remove(this);
 					updateUsericon(bitmap,latLng,zoom);
 				}
 				@Override
 				public void onBitmapFailed(Drawable arg0) {
 						
+					targets.remove(this);
 				}
-			});
+			};
+			targets.add(target);
+			Picasso.with(context).load(userUrl).into(target);
 		}else{
 			 updateUsericon2(center,zoom);
 		}
@@ -271,20 +276,24 @@ public class CPMapView extends RelativeLayout {
 		 			//获取跑者头像
 		 			final LatLng latLng = new LatLng(coor.latitude, coor.longitude);
 		 			if(playersPoint.getImageUrl()!=null&&playersPoint.getImageUrl().length()>0){
-		 				Picasso.with(context).load(playersPoint.getImageUrl()).into(new Target() {
+		 				Target target = new Target() {
 		 					@Override
 		 					public void onPrepareLoad(Drawable arg0) {
 		 						
 		 					}
 		 					@Override
 		 					public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+		 						targets.remove(this);
 		 						updatePlayericon(bitmap,latLng,zoom);
 		 					}
 		 					@Override
 		 					public void onBitmapFailed(Drawable arg0) {
 		 						
+		 						targets.remove(this);
 		 					}
-		 				});
+		 				};
+		 				targets.add(target);
+		 				Picasso.with(context).load(playersPoint.getImageUrl()).into(target);
 		 			}
 		 		}	
 			}
@@ -413,6 +422,7 @@ public class CPMapView extends RelativeLayout {
 	}
 	
 	public void onDestory(){
+		mRoutePlanSearch.destroy();
 		baiduMapView.onDestroy();
 	}
 	

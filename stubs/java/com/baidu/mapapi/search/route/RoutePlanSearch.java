@@ -43,6 +43,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still pending are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean walkingSearch(final WalkingRoutePlanOption option) {
         searches.add(option);
         final List<LatLng> via = new ArrayList<LatLng>(wayPoints);
