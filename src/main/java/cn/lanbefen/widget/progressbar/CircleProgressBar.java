@@ -125,8 +125,8 @@ public class CircleProgressBar extends View{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// getWidth() reflects the last layout, not the size measured in this pass.
-		radiusWidth=getWidth()/2;
+		// getMeasuredWidth() reflects the size measured in this pass.
+		radiusWidth=getMeasuredWidth()/2;
 	}
 	
 }
