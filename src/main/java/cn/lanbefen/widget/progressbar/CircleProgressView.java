@@ -117,6 +117,8 @@ public class CircleProgressView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
+		canvas.save();
+
 		canvas.drawColor(getResources().getColor(R.color.alpha0));
 
 		// 添加大圆的指示圆点
