@@ -60,6 +60,7 @@ public class LineProgressView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		
+		canvas.save();
 		canvas.drawColor(getResources().getColor(R.color.alpha0));
 
 		// 添加大圆的指示小点
