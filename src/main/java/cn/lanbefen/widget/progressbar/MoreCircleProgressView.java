@@ -54,15 +54,12 @@ public class MoreCircleProgressView extends View {
 
     public MoreCircleProgressView(Context context) {
         super(context);
+        initDimensions();
     }
 
     public MoreCircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        interval = (int) getResources().getDimension(R.dimen.dimen20);
-        dValue = (int) getResources().getDimension(R.dimen.dimen30);
-        redRadius = (int) getResources().getDimension(R.dimen.dimen130);
-        blueRadius = (int) getResources().getDimension(R.dimen.dimen100);
-        greenRadius = (int) getResources().getDimension(R.dimen.dimen70);
+        initDimensions();
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MoreCircleProgressView);
         redAngle = ta.getInteger(R.styleable.MoreCircleProgressView_red_angle, 0);
@@ -91,10 +88,20 @@ public class MoreCircleProgressView extends View {
 
     public MoreCircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initDimensions();
     }
 
     public MoreCircleProgressView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initDimensions();
+    }
+
+    private void initDimensions() {
+        interval = (int) getResources().getDimension(R.dimen.dimen20);
+        dValue = (int) getResources().getDimension(R.dimen.dimen30);
+        redRadius = (int) getResources().getDimension(R.dimen.dimen130);
+        blueRadius = (int) getResources().getDimension(R.dimen.dimen100);
+        greenRadius = (int) getResources().getDimension(R.dimen.dimen70);
     }
 
     /**
@@ -228,9 +235,9 @@ public class MoreCircleProgressView extends View {
 
         Log.e("howay", "---" + greenTitle + ",===" + redRadius);
         //绘制文本
-        canvas.drawText((String) greenTitle, 0, redRadius - textMoveToDown, redText);
+        canvas.drawText((String) redTitle, 0, redRadius - textMoveToDown, redText);
         canvas.drawText((String) blueTitle, blueTitleX + dValue, redRadius - textMoveToDown, blueText);
-        canvas.drawText((String) redTitle, greenTitleX + dValue * 2, redRadius - textMoveToDown, greenText);
+        canvas.drawText((String) greenTitle, greenTitleX + dValue * 2, redRadius - textMoveToDown, greenText);
         //绿
         Bitmap arrow = BitmapFactory.decodeResource(res, R.drawable.circle_arrow);
         // Arrow x is the ring's right edge, interval + inset + 2 * radius, pulled back by
