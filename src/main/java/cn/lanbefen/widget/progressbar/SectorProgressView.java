@@ -95,6 +95,7 @@ public class SectorProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();// 保存状态
 
         /****************************************************白色背景扇形********************************************************/
         Paint basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
