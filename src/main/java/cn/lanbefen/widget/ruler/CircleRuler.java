@@ -66,6 +66,7 @@ public class CircleRuler extends View {
         tangentPaint2.setColor(Color.parseColor("#f06a6a"));
         tangentPaint2.setPathEffect(dashEffect);
 
+        canvas.save();
         canvas.drawPath(path22, tangentPaint2);
         canvas.restore();
         path22.reset();
