@@ -36,8 +36,8 @@ public class CPVideoView extends RelativeLayout {
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     /**
-     * Null until surfaceCreated runs, and null again after destory(). play(AssetFileDescriptor)
-     * and getCurrentPosition do not check for null.
+     * Null until surfaceCreated runs, and null again after destory(). getCurrentPosition does
+     * not check for null.
      */
     public MediaPlayer mediaPlayer;
 
@@ -121,6 +121,9 @@ public class CPVideoView extends RelativeLayout {
                     if (mediaPlayer == null) {
                         mediaPlayer = new MediaPlayer();
                         LogUtil.log("howay======mediaPlayer init");
+                        if (playUrl != null) {
+                            playUrl(playUrl);
+                        }
                     }
                     holder.setFormat(PixelFormat.RGBX_8888);
                     mediaPlayer.setDisplay(holder);
@@ -132,6 +135,7 @@ public class CPVideoView extends RelativeLayout {
                         public void onPrepared(MediaPlayer mp) {
                             videoWidth = mediaPlayer.getVideoWidth();
                             videoHeight = mediaPlayer.getVideoHeight();
+                            mp.setLooping(isLoop);
 
                             // Audio-only media, or media whose size is not yet known, reports 0
                             // here. Such media never auto-starts and the spinner stays up.
@@ -327,8 +331,8 @@ public class CPVideoView extends RelativeLayout {
                 playUrl = url;
 
                 // Runs on the main looper after 200 ms. The player is checked at that moment, so
-                // if the surface is not ready yet the request is dropped, while playUrl stays
-                // recorded.
+                // if the surface is not ready yet the recorded playUrl is played once the player
+                // is created.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -343,8 +347,12 @@ public class CPVideoView extends RelativeLayout {
                                 Log.e("howay", "=======playurl");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                progress_rl.setVisibility(INVISIBLE);
+                                Toast.makeText(context, "请检查播放地址", Toast.LENGTH_SHORT).show();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
+                                progress_rl.setVisibility(INVISIBLE);
+                                Toast.makeText(context, "请检查播放地址", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -373,11 +381,14 @@ public class CPVideoView extends RelativeLayout {
     public void play(final AssetFileDescriptor afd) {
 
         try {
-            // The surrounding catch covers only posting. Exceptions thrown inside run(), such as
-            // the NullPointerException raised when no player exists, are not caught here.
+            // The surrounding catch covers only posting. Exceptions thrown inside run() are not
+            // caught here.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     mediaPlayer.reset();
                     try {
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -415,8 +426,8 @@ public class CPVideoView extends RelativeLayout {
     public void stop() {
         if (mediaPlayer != null) {
             Log.e("howay", "=======mediaplayer stop");
-            mediaPlayer.stop();
             mediaPlayer.seekTo(0);
+            mediaPlayer.stop();
         }
     }
     /**
