@@ -87,6 +87,7 @@ public class CirclesView extends FrameLayout{
 		private float currentTime=0;
 		private float updateTime=20;
 		private float updateRadius=0;
+		private boolean started=false;
 		// advances the animation clock every updateTime ms and redraws
 		private Handler handler=new Handler() {
 
@@ -142,7 +143,24 @@ public class CirclesView extends FrameLayout{
 		}
 
 		public void startSearchAnimation(){
-			handler.sendEmptyMessage(0);
+			started=true;
+			if(getWindowToken()!=null){
+				handler.sendEmptyMessage(0);
+			}
+		}
+
+		@Override
+		protected void onAttachedToWindow() {
+			super.onAttachedToWindow();
+			if(started){
+				handler.sendEmptyMessage(0);
+			}
+		}
+
+		@Override
+		protected void onDetachedFromWindow() {
+			handler.removeCallbacksAndMessages(null);
+			super.onDetachedFromWindow();
 		}
 		
 		@Override
