@@ -28,6 +28,7 @@ public class TestWidgetActivity extends Activity implements Handler.Callback,
 		View.OnClickListener {
 	private Random random = new Random();
 	private GridChart gc;
+	private Titanic titanic;
 	/**
 	 * Because handleMessage returns false, the Handler's own handleMessage still runs after this
 	 * callback.
@@ -97,11 +98,17 @@ public class TestWidgetActivity extends Activity implements Handler.Callback,
 		tv.startTime();// 开始计时
 
 		TitanicTextView ttv = (TitanicTextView) findViewById(R.id.ttv);
-		Titanic titanic = new Titanic();
+		titanic = new Titanic();
 		titanic.start(ttv);
 		
 		// gc is only stored here; this method gives it no data.
 		gc = (GridChart) findViewById(R.id.gc);
+	}
+
+	@Override
+	protected void onDestroy() {
+		titanic.cancel();
+		super.onDestroy();
 	}
 
 	@Override

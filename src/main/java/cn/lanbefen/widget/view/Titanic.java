@@ -13,6 +13,7 @@ public class Titanic {
 	private AnimatorSet animatorSet;
 
 	public void start(TitanicTextView textView) {
+		cancel();
 		ObjectAnimator waves = ObjectAnimator.ofFloat(textView, "maskX", 0, 1);
 		waves.setRepeatCount(ValueAnimator.INFINITE);
 		waves.setDuration(1000);
@@ -24,5 +25,12 @@ public class Titanic {
 		animatorSet = new AnimatorSet();
 		animatorSet.playTogether(waves, level);
 		animatorSet.start();
+	}
+
+	public void cancel() {
+		if (animatorSet != null) {
+			animatorSet.cancel();
+			animatorSet = null;
+		}
 	}
 }
