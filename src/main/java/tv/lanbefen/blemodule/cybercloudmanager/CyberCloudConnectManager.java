@@ -53,9 +53,6 @@ public class CyberCloudConnectManager implements OnLeScanWatcher,BaseConnect, Ha
             findDevice("DefaultName", macAddress);
 
         }
-        // Runs for every hit, filtered or not; a new match was already reported once in
-        // findDevice.
-        callBack.onDevicesChanged(macAddress,"DefaultName");
     }
 
     @Override
