@@ -86,6 +86,7 @@ public class CyberCloudControlManager implements OnConnectChangeWatcher, Handler
 
                 // First security call comes one second after connecting; handleMessage then
                 // repeats it every 50 s.
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -140,6 +141,7 @@ public class CyberCloudControlManager implements OnConnectChangeWatcher, Handler
         if (securityRunnable != null) {
             securityRunnable = null;
         }
+        handler.removeCallbacksAndMessages(null);
 
     }
 
