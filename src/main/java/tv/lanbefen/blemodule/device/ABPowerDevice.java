@@ -680,7 +680,7 @@ public class ABPowerDevice extends BaseDevice implements IModelable, ISecurityab
 				deviceDataBean.newDeviceDataBean.realStep = deviceDataBean.newDeviceDataBean.mS;
 				
 				if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-					deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(SportDataUtil.getShakeCalorieValue(deviceDataBean.newDeviceDataBean.mS));
+					deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(SportDataUtil.getABCalorieValue(deviceDataBean.newDeviceDataBean.mS));
 					// Remaining calories are the goal minus what was burned, shown with no
 					// decimals, e.g. cIndex 50 and realCal 12.4 give "12" burned and "38" left.
 					deviceDataBean.newDeviceDataBean.calorie = df.format(deviceDataBean.newDeviceDataBean.cIndex - deviceDataBean.newDeviceDataBean.realCal);
