@@ -149,12 +149,12 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
                     // mS grows only by counter changes under 5. Going from 100 to 103 adds 3. A
                     // jump such as 100 to 0 after a device counter reset adds nothing, but cStep
                     // still follows it.
-                    if (cStep != Integer.valueOf(bean.step)) {
-                        if (Math.abs(cStep - Integer.valueOf(bean.step)) < 5) {
-                            deviceDataBean.newDeviceDataBean.mS += Math.abs(cStep - Integer.valueOf(bean.step));
+                    if (cStep != preStep) {
+                        if (Math.abs(cStep - preStep) < 5) {
+                            deviceDataBean.newDeviceDataBean.mS += Math.abs(cStep - preStep);
                         }
                     }
-                    cStep = Integer.valueOf(bean.step);
+                    cStep = preStep;
                     deviceDataBean.distance = bean.distance;
                     deviceDataBean.time = bean.time;
                     deviceDataBean.step = bean.step;
@@ -277,12 +277,11 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
                 deviceDataBean.newDeviceDataBean.step = deviceDataBean.newDeviceDataBean.mS + "";
 
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    // Calories grow by one tick's worth at the current speed. The "###" format
-                    // stores the running total as a whole number each tick.
-                    deviceDataBean.newDeviceDataBean.calorie = df.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getEMCalorieValue(
-                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed))));
-
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // Calories grow by one tick's worth at the current speed. The running total
+                    // is kept in realCal and shown as a whole number through the "###" format.
+                    deviceDataBean.newDeviceDataBean.realCal += Float.valueOf(SportDataUtil.getEMCalorieValue(
+                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed)));
+                    deviceDataBean.newDeviceDataBean.calorie = df.format(deviceDataBean.newDeviceDataBean.realCal);
 
                 }
 
@@ -310,10 +309,9 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
                 deviceDataBean.newDeviceDataBean.realDis = Float.valueOf(deviceDataBean.newDeviceDataBean.distance);
 
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    deviceDataBean.newDeviceDataBean.calorie = df.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getEMCalorieValue(
-                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed))));
-
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal += Float.valueOf(SportDataUtil.getEMCalorieValue(
+                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed)));
+                    deviceDataBean.newDeviceDataBean.calorie = df.format(deviceDataBean.newDeviceDataBean.realCal);
 
                 }
 
@@ -371,10 +369,9 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
                 deviceDataBean.newDeviceDataBean.realDis = Float.valueOf(deviceDataBean.newDeviceDataBean.distance);
 
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    deviceDataBean.newDeviceDataBean.calorie = df.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getEMCalorieValue(
-                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed))));
-
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal += Float.valueOf(SportDataUtil.getEMCalorieValue(
+                            1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed)));
+                    deviceDataBean.newDeviceDataBean.calorie = df.format(deviceDataBean.newDeviceDataBean.realCal);
 
                 }
 
