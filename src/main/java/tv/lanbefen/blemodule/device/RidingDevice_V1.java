@@ -99,10 +99,10 @@ public class RidingDevice_V1 extends BaseDevice {
                 String deviceHour = realValue.substring(4, 6);
                 String deviceMinute = realValue.substring(6);
 
-                // Month and day are printed back as two hex digits, so "0c" stays "0c", while hour
-                // and minute become decimal, so "17" becomes "23".
-                String deviceTime = (String.format("%02x", Integer.parseInt(deviceMonth, 16))) + "-"
-                        + (String.format("%02x", Integer.parseInt(deviceDay, 16))) + "-"
+                // Month and day are printed back as two decimal digits, so "0c" becomes "12", and
+                // hour and minute become decimal, so "17" becomes "23".
+                String deviceTime = (String.format("%02d", Integer.parseInt(deviceMonth, 16))) + "-"
+                        + (String.format("%02d", Integer.parseInt(deviceDay, 16))) + "-"
                         + (Integer.parseInt(deviceHour, 16)) + "-"
                         + Integer.parseInt(deviceMinute, 16);
 
@@ -188,9 +188,9 @@ public class RidingDevice_V1 extends BaseDevice {
      * @param index 索引值
      */
     public void requestOffLineData(int index) {
-        // The index is appended in decimal, so it fills its byte only for 0 to 9. Index 2 gives
+        // The index is appended as two hex digits filling its byte. Index 2 gives
         // check 185 = 0xb9 and the frame "faf505b20002b90d".
-        pushDataToBLE("faf505b2000" + index + Integer.toHexString(index + 183) + "0d");
+        pushDataToBLE("faf505b200" + String.format("%02x", index) + Integer.toHexString(index + 183) + "0d");
     }
 
     /**
@@ -201,7 +201,7 @@ public class RidingDevice_V1 extends BaseDevice {
     public void removeOffLineData(int index) {
         // Same layout with 182 as the base: index 2 gives check 0xb8 and the frame
         // "faf505b10002b80d".
-        pushDataToBLE("faf505b1000" + index + Integer.toHexString(index + 182) + "0d");
+        pushDataToBLE("faf505b100" + String.format("%02x", index) + Integer.toHexString(index + 182) + "0d");
     }
 
 }
