@@ -202,7 +202,7 @@ public class RidingDevice_V2 extends BaseDevice {
      * @param index 索引值
      */
     public void requestOffLineData(int index) {
-        pushDataToBLE("faf505b2000" + index + Integer.toHexString(index + 183) + "0d");
+        pushDataToBLE("faf505b200" + String.format("%02x", index) + Integer.toHexString(index + 183) + "0d");
     }
 
     /**
@@ -211,7 +211,7 @@ public class RidingDevice_V2 extends BaseDevice {
      * @param index 索引值
      */
     public void removeOffLineData(int index) {
-        pushDataToBLE("faf505b1000" + index + Integer.toHexString(index + 182) + "0d");
+        pushDataToBLE("faf505b100" + String.format("%02x", index) + Integer.toHexString(index + 182) + "0d");
     }
 
 
