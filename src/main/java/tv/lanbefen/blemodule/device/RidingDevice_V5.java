@@ -7,6 +7,8 @@ import android.os.Message;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import tv.lanbefen.blemodule.ablilty.ICalorieable;
@@ -42,7 +44,7 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
      */
     private int iSelect = 1;//是否选择固定值
     private DecimalFormat df = new DecimalFormat("###.###");//保留三位小数
-    private DecimalFormat df1 = new DecimalFormat("###.#");//保留一位小数
+    private DecimalFormat df1 = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));//保留一位小数
 
     //定时
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -55,8 +57,8 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
             if (mRunnable != null) {
                 deviceDataBean.newDeviceDataBean.mT = ++deviceDataBean.newDeviceDataBean.mT;
                 if (deviceDataBean.newDeviceDataBean.isStart && !deviceDataBean.newDeviceDataBean.isPause) {//在工作时，并不开始询问之时
-                    // Once isStart is false or isPause is true, the chain ends here. Only a new
-                    // message from sportData or setOnOff restarts it.
+                    // Once isStart is false or isPause is true, the chain ends here. Only
+                    // sportData or setOnOff restarts it.
                     mHandler.postDelayed(mRunnable, 1000);
                 }
             }
@@ -249,7 +251,7 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 if (deviceDataBean.newDeviceDataBean.hasStart && deviceDataBean.newDeviceDataBean.isStart) {
                     if (deviceDataBean.newDeviceDataBean.isPause) {
                         deviceDataBean.newDeviceDataBean.isPause = false;
-                        mHandler.sendEmptyMessage(0);//用来定时发送广播
+                        mHandler.postDelayed(mRunnable, 1000);//用来定时发送广播
                     }
                 }
             }
