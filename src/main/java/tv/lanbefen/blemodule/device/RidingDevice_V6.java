@@ -336,11 +336,10 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
                 deviceDataBean.newDeviceDataBean.realDis = deviceDataBean.newDeviceDataBean.realDis+Float.valueOf(deviceDataBean.newDeviceDataBean.speed)*1000/3600/1000;
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed)>0) {
-                    // The total is re-parsed from the rounded text each tick. A per-tick gain
-                    // below 0.05 formats back to the same value, so the total never grows. For
-                    // example, "0" plus 0.04 formats to "0".
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie)+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // The total accumulates unrounded in realCal, and only the shown value is
+                    // formatted.
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
                 callback.onDataChanged(deviceDataBean);
                 Log.d("cxm=====dis",deviceDataBean.newDeviceDataBean.distance);
@@ -352,8 +351,8 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
                     deviceDataBean.newDeviceDataBean.realDis = deviceDataBean.newDeviceDataBean.realDis+Float.valueOf(deviceDataBean.newDeviceDataBean.speed)*1000/3600/1000;
                     deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                     if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed)>0) {
-                        deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie)+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                        deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                        deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                        deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                     }
                     // isStart is published as false while hasStart is still true, then hasStart is
                     // cleared. Because isStart is false, mHandler schedules no further tick.
@@ -372,8 +371,8 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
                     // for example "-0.002", because the end check comes after formatting.
                     deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.dIndex-deviceDataBean.newDeviceDataBean.realDis);
                     if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed)>0) {
-                        deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie)+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                        deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                        deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                        deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                     }
                     // Same finish order as the time countdown.
                     if (deviceDataBean.newDeviceDataBean.dIndex-deviceDataBean.newDeviceDataBean.realDis<=0){
@@ -389,8 +388,8 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
                     deviceDataBean.newDeviceDataBean.realDis = deviceDataBean.newDeviceDataBean.realDis+Float.valueOf(deviceDataBean.newDeviceDataBean.speed)*1000/3600/1000;
                     deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                     if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed)>0) {
-                        // Unlike the other modes, realCal accumulates unrounded, and only the
-                        // remaining amount is formatted.
+                        // realCal accumulates unrounded, and only the remaining amount is
+                        // formatted.
                         deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
                         deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.cIndex - deviceDataBean.newDeviceDataBean.realCal);
                     }
