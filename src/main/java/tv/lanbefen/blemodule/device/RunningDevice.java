@@ -97,10 +97,10 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				String _minspeed = realValue.substring(6, 8);
 				String _maxspeed = realValue.substring(8, 10);
 				deviceInfo.slope = (int) BLEValueUtil.parse16to10(_slope);
-				deviceInfo.minSpeed = BLEValueUtil.parse16to10(_minspeed);
-				deviceInfo.maxSpeed = BLEValueUtil.parse16to10(_maxspeed);
+				deviceInfo.minSpeed = BLEValueUtil.parse16to10(_minspeed) / 10f;
+				deviceInfo.maxSpeed = BLEValueUtil.parse16to10(_maxspeed) / 10f;
 				deviceDataBean.maxslope = deviceInfo.slope;
-				deviceDataBean.maxspeed = deviceInfo.maxSpeed / 10;
+				deviceDataBean.maxspeed = deviceInfo.maxSpeed;
 				callback.onDataChanged(deviceDataBean);
 				break;
 			}
@@ -261,7 +261,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		sb.append(BLEValueUtil.parse10to16L2(slope));
 		sb.append(speed_m);
 		Model model = Model.getModel(deviceInfo.curModel);
-		if (model._10value == 0	|| model._10value >= Model._F0._10value) {
+		if (model == null || model._10value == 0	|| model._10value >= Model._F0._10value) {
 			sb.append(BLEValueUtil.parse10to16L2(Model._30._10value));
 			
 		} else {
@@ -300,7 +300,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		sb.append(BLEValueUtil.parse10to16L2(deviceInfo.curSlope));
 		sb.append(speed_m);
 		Model model = Model.getModel(deviceInfo.curModel);
-		if (model._10value == 0
+		if (model == null || model._10value == 0
 				|| model._10value >= Model._F0._10value) {
 			sb.append(BLEValueUtil.parse10to16L2(Model._30._10value));
 			
@@ -366,7 +366,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		sb.append(time_m);
 		sb.append(speed_m);
 		Model model = Model.getModel(deviceInfo.curModel);
-		if (model._10value == 0
+		if (model == null || model._10value == 0
 				|| model._10value >= Model._F0._10value || second <= 0) {
 			sb.append(BLEValueUtil.parse10to16L2(Model._01._10value));
 			
@@ -390,7 +390,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		int second = c.get(Calendar.SECOND);
 		StringBuilder sb = new StringBuilder();
 		sb.append(type._16value);
-		sb.append(BLEValueUtil.parse10to16L2(year));
+		sb.append(BLEValueUtil.parse10to16L2(year % 100));
 		sb.append(BLEValueUtil.parse10to16L2(month));
 		sb.append(BLEValueUtil.parse10to16L2(week));
 		sb.append(BLEValueUtil.parse10to16L2(day));
@@ -566,7 +566,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 		public static Model getModel(String _16value) {
 			Model[] models = Model.values();
 			for (Model model : models) {
-				if (_16value.equals(model._16value)) {
+				if (model._16value.equals(_16value)) {
 					return model;
 				}
 			}
