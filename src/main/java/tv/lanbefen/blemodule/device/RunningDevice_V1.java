@@ -144,7 +144,7 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                 deviceDataBean.newDeviceDataBean.realDis += (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) * 1000 / 3600) / 1000.0f;
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope)));
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope)));
                     deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.cIndex - deviceDataBean.newDeviceDataBean.realCal);
                 }
                 if (deviceDataBean.newDeviceDataBean.cIndex - deviceDataBean.newDeviceDataBean.realCal <= 0) {
@@ -324,10 +324,10 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                         callback.onRunningDataChanged(CPRunningType.SLOPE, ("" + BLEValueUtil.parse16to10(dataParsingBean.slope)));
                         deviceDataBean.slope = "" + BLEValueUtil.parse16to10(dataParsingBean.slope);
 
-                        if (Float.valueOf(deviceDataBean.newDeviceDataBean.maxslope) < Float.valueOf(dataParsingBean.slope)) {
-                            deviceDataBean.newDeviceDataBean.maxslope = dataParsingBean.slope;
+                        if (Float.valueOf(deviceDataBean.newDeviceDataBean.maxslope) < Float.valueOf(deviceDataBean.slope)) {
+                            deviceDataBean.newDeviceDataBean.maxslope = deviceDataBean.slope;
                         }
-                        deviceDataBean.newDeviceDataBean.slope = dataParsingBean.slope;
+                        deviceDataBean.newDeviceDataBean.slope = deviceDataBean.slope;
                     } else {
                         slopeFlag = false;
                     }
@@ -341,10 +341,10 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
 
                         deviceDataBean.speed = BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16));
 
-                        if ((Float.valueOf(BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16)))) / 10.0f > Float.valueOf(deviceDataBean.averageSpeed)) {
+                        if ((Float.valueOf(BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16)))) > Float.valueOf(deviceDataBean.averageSpeed)) {
                             deviceDataBean.averageSpeed = BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16));
                         }
-                        if ((Float.valueOf(BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16)))) / 10.0f > Float.valueOf(deviceDataBean.newDeviceDataBean.maxSpeed)) {
+                        if ((Float.valueOf(BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16)))) > Float.valueOf(deviceDataBean.newDeviceDataBean.maxSpeed)) {
                             deviceDataBean.newDeviceDataBean.maxSpeed = BLEValueUtil.getSpeedStr(Integer.parseInt(dataParsingBean.speed, 16));
                         }
 
