@@ -7,6 +7,8 @@ import android.os.Message;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import tv.lanbefen.blemodule.Contans;
@@ -37,7 +39,7 @@ public class RunningDevice_V2 extends BaseDevice implements IOnOffable, ISelecte
     private Handler getStataHandler;
     private int iSelect = 1;
     private DecimalFormat df = new DecimalFormat("###.000");
-    private DecimalFormat df1 = new DecimalFormat("###.0");
+    private DecimalFormat df1 = new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     public RunningDevice_V2(Context context, CPCallBack cpCallBack) {
         super(context, cpCallBack);
@@ -52,6 +54,7 @@ public class RunningDevice_V2 extends BaseDevice implements IOnOffable, ISelecte
         deviceDataBean.id = 2;
         deviceDataBean.type = 3;
         deviceDataBean.special = 1;
+        mRunnable = sportTickRunnable;
         // isStarted keeps repeated startSport calls from starting the message queue a second time.
         // recycler clears it, so the next start reopens the queue.
         if (!isStarted) {
@@ -204,6 +207,7 @@ public class RunningDevice_V2 extends BaseDevice implements IOnOffable, ISelecte
             }
         }
     };
+    private final Runnable sportTickRunnable = mRunnable;
     private Runnable getStataRunnable = new Runnable() {
         @Override
         public void run() {
