@@ -359,10 +359,10 @@ public class EMPowerModule {
         builder.append(command._16value);
         int size = name.length();
         builder.append("02");  // 版本
-        if (size < 10) {
+        if (size < 16) {
             builder.append("0");
         }
-        builder.append(size);
+        builder.append(Integer.toHexString(size));
         builder.append(BLEValueUtil.stringToAscii(name));
         String checkValue10 = BLEValueUtil.getCheckValue(builder.toString());
         builder.append(checkValue10);
