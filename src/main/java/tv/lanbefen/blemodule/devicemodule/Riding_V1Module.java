@@ -54,8 +54,8 @@ public class Riding_V1Module {
                 String month16 = param.substring(2, 4);
                 String day16 = param.substring(4, 6);
                 String hour16 = param.substring(6);
-                String conutYear = String.format("%02x",Integer.parseInt(year16, 16))+"-";
-                conutYear = conutYear+String.format("%02x",Integer.parseInt(month16, 16))+"-";
+                String conutYear = String.format("%02d",Integer.parseInt(year16, 16))+"-";
+                conutYear = conutYear+String.format("%02d",Integer.parseInt(month16, 16))+"-";
                 conutYear = conutYear+Integer.parseInt(day16, 16)+"-";
                 conutYear = conutYear+Integer.parseInt(hour16, 16);
                 b22.deviceTime = conutYear;
@@ -114,7 +114,7 @@ public class Riding_V1Module {
     //获取离线数据
     public String requestOffLineData(int offIndex) {
 
-        String index16 = "000" + offIndex;
+        String index16 = String.format("%04x", offIndex);
         String checkvalue = Integer.toHexString(0xb7 + offIndex);
         return "faf5" + "05b2" + index16 + checkvalue + "0d";
 
@@ -122,7 +122,7 @@ public class Riding_V1Module {
 
     //删除离线数据
     public String removeOffLineData(int offIndex) {
-        String index16 = "000" + offIndex;
+        String index16 = String.format("%04x", offIndex);
         String checkvalue = Integer.toHexString(0xb6 + offIndex);
         return "faf5" + "05b1" + index16 + checkvalue + "0d";
     }
