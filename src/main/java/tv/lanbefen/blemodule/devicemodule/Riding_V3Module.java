@@ -171,9 +171,9 @@ public class Riding_V3Module {
                 String slopt = value3.substring(28, 30); //坡度
                 String pulse = value3.substring(30, 32); //脉搏
                 RidingDataBean offlinedata = new RidingDataBean();
-                // Month and day are parsed from hex, then printed back with %02x, so month 12
-                // appears as "0c".
-                offlinedata.dataTime = String.format("%02x", Integer.parseInt(month, 16)) + "-" + String.format("%02x", Integer.parseInt(day, 16)); //月-日
+                // Month and day are parsed from hex, then printed in decimal with %02d, so month 12
+                // appears as "12".
+                offlinedata.dataTime = String.format("%02d", Integer.parseInt(month, 16)) + "-" + String.format("%02d", Integer.parseInt(day, 16)); //月-日
                 offlinedata.time = BLEValueUtil.getTimeStr(Integer.parseInt(time, 16));
                 offlinedata.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance, 16));
                 offlinedata.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16));
@@ -204,7 +204,7 @@ public class Riding_V3Module {
                 // Same layout as _21/_22, plus byte 5 (chars 10-12) returned as info.
                 para.model = value3.substring(8, 10);
                 String modelData = value3.substring(0, 2);
-                Model model = Model.getModel(modelData);
+                Model model = Model.getModel(para.model);
                 if (model != null) {
                     if (model == Model._01) {
                         String timeStr = value3.substring(0, 4);
