@@ -46,8 +46,10 @@ public class Riding_V4Module {
         //第二位为校验值
         String checkValue = realValue.substring(2, 4);
 
-        // The command byte must be one of Command, since a null command makes this switch throw
-        // NullPointerException. _14 falls to default and yields null.
+        // A command byte that is not one of Command yields null. _14 falls to default and yields null.
+        if (command == null) {
+            return null;
+        }
         switch (command) {
             case _10:
                 DataParsingBean para = new DataParsingBean();
