@@ -45,7 +45,11 @@ public class RunningModule {
         String command = mdata.substring(0, 2);
         mdata = mdata.substring(2);
         DataParsingBean dataParsingBean = null;
-        switch (Command.getCommand(command)) {
+        Command cmd = Command.getCommand(command);
+        if (cmd == null) {
+            return null;
+        }
+        switch (cmd) {
             case _20:
                // blue _20000000050010485A0000004f2102 2f310101 101101 08
                 Log.d("chenxinming---200",""+Integer.valueOf(mdata.substring(4, 6), 16) / 4);
@@ -738,9 +742,7 @@ public class RunningModule {
         StringBuffer buffer = new StringBuffer();
         buffer.append(command._16value);
         buffer.append("02");
-        if (name.length() < 10)
-            buffer.append("0");
-        buffer.append(name.length());
+        buffer.append(BLEValueUtil.parse10to16L2(name.length()));
         buffer.append(BLEValueUtil.stringToAscii(name));
         buffer.append(BLEValueUtil.getCheckValue(buffer.toString()));
         buffer.insert(0, "faf1");
