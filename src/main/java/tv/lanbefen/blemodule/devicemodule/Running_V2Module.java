@@ -134,7 +134,7 @@ public class Running_V2Module {
                         Log.d("vvvvv2", time);
                     } else if (lable.equals("02")) {
                         dataParsingBean.type = 2;
-                        dataParsingBean.distance = "" + BLEValueUtil.parse16to10(text.substring(24, 26)) / 10;
+                        dataParsingBean.distance = "" + BLEValueUtil.parse16to10(text.substring(24, 26)) / 10.0F;
                         Log.d("vvvvv2", dataParsingBean.distance);
                     } else if (lable.equals("03")) {
                         dataParsingBean.type = 3;
