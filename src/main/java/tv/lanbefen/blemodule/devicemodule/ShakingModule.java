@@ -91,6 +91,9 @@ public class ShakingModule {
         String subStr = content.substring(4, content.length() - 2);
 
         Command command = Command.getCommand(BLEValueUtil.parse16to10(subStr.substring(0, 2)));
+        if (command == null) {
+            return null;
+        }
         subStr = subStr.substring(2);
         switch (command) {
             case _20:
@@ -341,10 +344,10 @@ public class ShakingModule {
         StringBuffer buffer = new StringBuffer();
         buffer.append(model._16value);
         buffer.append("02");
-        if (name.length() < 10) {
+        if (name.length() < 16) {
             buffer.append("0");
         }
-        buffer.append(name.length());
+        buffer.append(Integer.toHexString(name.length()));
         buffer.append(BLEValueUtil.stringToAscii(name));
         buffer.append(BLEValueUtil.getCheckValue(buffer.toString()));
         buffer.insert(0, flag);
