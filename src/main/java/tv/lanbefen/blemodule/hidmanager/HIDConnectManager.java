@@ -84,12 +84,11 @@ public class HIDConnectManager implements BaseConnect {
             return;
         }
         DeviceDataBean dataBean = BLEDataBean.getInstance().getBeanFromMac(HIDUtil.getInstance().baseDevice.getAddress());
-        if(dataBean == null){
-            return;
+        if(dataBean != null){
+            dataBean.type = 2;
+            dataBean.state = 1;
+            callBack.onDataChanged(dataBean);
         }
-        dataBean.type = 2;
-        dataBean.state = 1;
-        callBack.onDataChanged(dataBean);
         CPDeviceState state = CPDeviceState.STATE_DISCONNECTED;
         try{
             state.setDevice(HIDUtil.getInstance().baseDevice.getDeviceType());
