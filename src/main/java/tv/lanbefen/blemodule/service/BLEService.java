@@ -600,6 +600,11 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (cpConnectManager != null) {
+			cpConnectManager.disconnectAllDevice();
+		}
+		handler.removeCallbacks(scanRunnable);
+		handler.removeCallbacksAndMessages(null);
 		if (hidStateReceiver != null) {
 			hidStateReceiver.unRegisterReceiver();
 		}
@@ -792,7 +797,7 @@ public class BLEService extends Service implements IDampable, ICalorieable,
 			// the pending runnable first keeps repeated start commands from stacking loops.
 			case 2:
 				Log.i(TAG, "***scan***" + isBack());
-				if (isBack()) {
+				if (isBack() && cpConnectManager != null) {
 					scanDevices(CPDevice.NONE);
 					if (dataTime == -1) {
 						dataTime = 0;
