@@ -32,6 +32,8 @@ public class ShareServer2Service extends Service {
 
     private StopReceiver stopReceiver;
 
+    private volatile boolean clientBound;
+
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName cls, IBinder service) {
@@ -56,8 +58,10 @@ public class ShareServer2Service extends Service {
         /**
          * 当调用本app的停止服务时候，同时停止service
          */
-        stopReceiver = new StopReceiver();
-        ShareServer2Service.this.getApplicationContext().registerReceiver(stopReceiver,new IntentFilter("tv.lanbefen.gym.stopshareservice"));
+        if (stopReceiver == null) {
+            stopReceiver = new StopReceiver();
+            ShareServer2Service.this.getApplicationContext().registerReceiver(stopReceiver,new IntentFilter("tv.lanbefen.gym.stopshareservice"));
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -85,14 +89,19 @@ public class ShareServer2Service extends Service {
     @Override
     public void onDestroy() {
         Log.d("shareServer--unbind","onDestroy");
-        ShareServer2Service.this.getApplicationContext().unregisterReceiver(stopReceiver);
+        if (stopReceiver != null) {
+            ShareServer2Service.this.getApplicationContext().unregisterReceiver(stopReceiver);
+        }
         super.onDestroy();
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
         Log.d("shareServer--unbind","unbind");
-        unbindService(connection);
+        if (clientBound) {
+            unbindService(connection);
+            clientBound = false;
+        }
         return super.onUnbind(intent);
     }
 
@@ -107,9 +116,14 @@ public class ShareServer2Service extends Service {
                 Intent intent = new Intent();
                 intent.setAction(bean.data1.toString());
                 intent = getExplicitIntent(getApplicationContext(), intent);
-                bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                if (intent != null) {
+                    bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                    clientBound = true;
+                }
             } else if (bean.function.equals("getUserInfo")) {
                 return DataCache.userinfo;
+            } else if (bleService == null) {
+                return null;
             } else if (bean.function.equals("setDevice")) {
                 switch (bean.data3) {
                     case 0:
