@@ -301,8 +301,11 @@ public class UsbConnectManager implements OnUsbScanWatcher, UsbStateChangeWatche
     // 自动连接
     public void autoConnectDevice(String address) {
         // Expects an address that is already in dataMac, as it is for messages queued from
-        // UsbOnScan; for an unknown address, indexOf returns -1 and get throws.
+        // UsbOnScan; an address no longer in the list is not connected.
         curMac = address;
+        if (dataMac.indexOf(curMac) == -1) {
+            return;
+        }
         Toast.makeText(context, "自动连接中", Toast.LENGTH_SHORT).show();
         UsbControlManager agreement = new UsbControlManager(context,
                 usbUtil, callBack, curDevice, this);
