@@ -190,9 +190,11 @@ public class UsbControlManager implements UsbOnConnectChangeWatcher,
 
     private void error() {
         DeviceDataBean device = BLEDataBean.getInstance().getBeanFromMac(curMac);
-        device.type = 2;
-        device.state = 1;
-        callBack.onDataChanged(device);
+        if (device != null) {
+            device.type = 2;
+            device.state = 1;
+            callBack.onDataChanged(device);
+        }
         CPDeviceState state = CPDeviceState.STATE_DISCONNECTED;
         state.setDevice(curDevice);
         callBack.onStateChanged(state);
@@ -204,7 +206,7 @@ public class UsbControlManager implements UsbOnConnectChangeWatcher,
         // This must run before curDevice is reset to NONE, because the map is keyed by the current
         // type.
         usbConnectManager.getDevices().remove(curDevice);
-        securityRunnable = null;
+        handler.removeCallbacksAndMessages(null);
         curDevice = CPDevice.NONE;
     }
 
