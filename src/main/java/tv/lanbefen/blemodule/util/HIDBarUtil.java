@@ -65,6 +65,7 @@ public class HIDBarUtil {
 
     private int deviceId = 0;
     private CPDevice cpDevice;
+    private boolean receiverRegistered = false;
     /**
      * dataMac and dataNum are parallel lists. dataNum at index i holds the one-digit slot reported
      * for the 12-hex-char MAC at index i in dataMac, so both must always change together.
@@ -151,7 +152,7 @@ public class HIDBarUtil {
         if (baseDevice == null) {
             return;
         }
-        sendmsg("faeec0"+dataMac.indexOf(cumMac)+"6"+cumMac);
+        sendmsg("faeec0"+dataNum.get(dataMac.indexOf(cumMac))+"6"+cumMac);
     }
 
     public void enumerateDevice() {
@@ -170,7 +171,10 @@ public class HIDBarUtil {
                     myUsbDevice = usbDevice;
                     PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
                     IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-                    context.registerReceiver(mUsbReceiver, filter);
+                    if (!receiverRegistered) {
+                        context.registerReceiver(mUsbReceiver, filter);
+                        receiverRegistered = true;
+                    }
 
                     // 请求USB管理权限
                     myUsbManager.requestPermission(myUsbDevice, mPermissionIntent);
@@ -212,9 +216,13 @@ public class HIDBarUtil {
             if (conn == null) {
                 return;
             }
+            if (myDeviceConnection != null) {
+                myDeviceConnection.close();
+                myDeviceConnection = null;
+            }
 
             // force=true detaches any kernel driver so the app can read the reports. If the claim
-            // fails, the connection is closed and myDeviceConnection keeps its previous value.
+            // fails, the connection is closed and myDeviceConnection stays null.
             if (conn.claimInterface(myInterface, true)) {
                 myDeviceConnection = conn;
                 Log.d(TAG,"打开设备成功");
@@ -534,7 +542,7 @@ public class HIDBarUtil {
         if (code.substring(3, 5).equals(address)) {
             return true;
         }
-        if (code.toUpperCase().substring(3, 5).equals(address)) {
+        if (code.toLowerCase().substring(3, 5).equals(address)) {
             return true;
         }
         return false;
