@@ -180,7 +180,10 @@ public class HIDUtil {
                     // The permission result arrives later, through mUsbReceiver.
                     PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
                     IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-                    context.registerReceiver(mUsbReceiver, filter);
+                    if (!receiverRegistered) {
+                        context.registerReceiver(mUsbReceiver, filter);
+                        receiverRegistered = true;
+                    }
                     myUsbManager.requestPermission(myUsbDevice, mPermissionIntent); //该代码执行后，系统弹出一个对话框
                 }
             }
@@ -193,11 +196,17 @@ public class HIDUtil {
         }
     }
 
+    private boolean receiverRegistered = false;
+
     private final BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_USB_PERMISSION.equals(action)) {
+                if (receiverRegistered) {
+                    HIDUtil.this.context.unregisterReceiver(this);
+                    receiverRegistered = false;
+                }
                 synchronized (this) {
                     UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED,false)) {
@@ -239,6 +248,11 @@ public class HIDUtil {
             Log.d(TAG,"hasPermission***"+myUsbManager.hasPermission(myUsbDevice));
 
             if (myUsbManager.hasPermission(myUsbDevice)) {
+                if (myDeviceConnection != null) {
+                    myDeviceConnection.releaseInterface(myInterface);
+                    myDeviceConnection.close();
+                    myDeviceConnection = null;
+                }
                 connection = myUsbManager.openDevice(myUsbDevice);
             }
             if (connection == null) {
