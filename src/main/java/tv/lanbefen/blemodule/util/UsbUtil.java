@@ -55,7 +55,7 @@ public class UsbUtil {
 
 	private GetDateThread getDateThread;
 
-	private static UsbUtil instance;
+	private static volatile UsbUtil instance;
 
 	private static Map<String, String> macMap;
 
@@ -73,12 +73,12 @@ public class UsbUtil {
 		if(instance == null){
 			synchronized (UsbUtil.class) {
 				if(instance==null){
-					instance = new UsbUtil();
 					stateList = new ArrayList();
 					scanList = new ArrayList();
 					connectList = new ArrayList();
 					macMap = new HashMap<String, String>();
 					msgQuene = new ArrayList<byte[]>();
+					instance = new UsbUtil();
 				}
 			}
 		}
@@ -111,6 +111,14 @@ public class UsbUtil {
 					}
 					isRun = false;
 					mSerial.setDTR(false);
+					GetDateThread oldThread = getDateThread;
+					if(oldThread!=null){
+						try {
+							oldThread.join();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
 					if(isRun == false){
 						getDateThread = null;
 						getDateThread = new GetDateThread();
@@ -223,7 +231,7 @@ public class UsbUtil {
 						// the next 14 hex chars, for example "faef21" + 14 chars = 20 chars, or 10
 						// bytes.
 						String finalMsg = curMsg+msg;
-						if(finalMsg != null && (finalMsg.contains("faef4007") || finalMsg.contains("f4007")))
+						if(finalMsg != null && finalMsg.contains("faef4007"))
 						{
 							mSerial.setDTR(true);
 							try {
@@ -337,7 +345,7 @@ public class UsbUtil {
 							Message m = Message.obtain();
 							m.what = 3;
 							handler.sendMessage(m);
-						}else if(msg.contains("faef4009") || msg.contains("4009")){
+						}else if(msg.contains("faef4009")){
 							isOk = false;
 							Message m = Message.obtain();
 							m.what = 4;
@@ -429,6 +437,9 @@ public class UsbUtil {
 
 	public void setup(Context context){
 		mContext = context;
+		if(mSerial!=null){
+			mSerial.end();
+		}
 		mSerial = new PL2303Driver((UsbManager) mContext
 				.getSystemService(Context.USB_SERVICE), mContext,
 				ACTION_USB_PERMISSION);
@@ -613,6 +624,9 @@ public class UsbUtil {
 	}
 
 	public boolean isBleBar(Context context){
+		if(mSerial!=null){
+			mSerial.end();
+		}
 		mSerial = new PL2303Driver((UsbManager) context
 				.getSystemService(Context.USB_SERVICE), context,
 				ACTION_USB_PERMISSION);
@@ -624,6 +638,9 @@ public class UsbUtil {
 		}
 	}
 	public boolean isBleBar2(Context context){
+		if(mSerial!=null){
+			mSerial.end();
+		}
 		mSerial = new PL2303Driver((UsbManager) context
 				.getSystemService(Context.USB_SERVICE), context,
 				ACTION_USB_PERMISSION);
