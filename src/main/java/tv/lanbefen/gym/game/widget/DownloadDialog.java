@@ -40,7 +40,7 @@ public class DownloadDialog extends Dialog {
         setContentView(R.layout.download_dialog_layout);
         this.mContext = context;
         setTitle("下载");
-        // The dialog cannot be dismissed by the user. It closes only in onSuccess.
+        // The dialog cannot be dismissed by the user. It closes in onSuccess or onFailure.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.lanbeFenInterface = lanbeFenInterface;
@@ -112,7 +112,7 @@ public class DownloadDialog extends Dialog {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.e("s", msg);
-
+                dismiss();
             }
         });
 
