@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtil {
     /**
@@ -122,11 +123,12 @@ public class TimeUtil {
     }
 
     /**
-     * Returns whole days between two "yyyy-MM-dd" dates, parsed as local midnights; a start three
+     * Returns whole days between two "yyyy-MM-dd" dates, parsed as UTC midnights; a start three
      * days before the end gives 3. Returns 0 if either date fails to parse.
      */
     public static long dateDiff(String startTime, String endTime) {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
+        sd.setTimeZone(TimeZone.getTimeZone("UTC"));
         // 1000*24*60*60 = 86,400,000 fits in int, so this product does not overflow before it is
         // widened.
         long nd = 1000 * 24 * 60 * 60;
