@@ -42,6 +42,7 @@ public class ConvertCenterActivity extends BaseActivity implements TabLayout.OnT
     ImageView ivActivityConvertcenterBack;
 
     private ConvertCenterAdapter convertCenterAdapter;
+    private int currentState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,8 @@ public class ConvertCenterActivity extends BaseActivity implements TabLayout.OnT
         }
     }
 
-    private void getProductListByDeviceId(int state) {
+    private void getProductListByDeviceId(final int state) {
+        currentState = state;
         MallProductListRequest request = new MallProductListRequest();
         request.state = state;//商品状态 0不限 1推荐 2热门 3限时 4福利
         request.exchange = 1;//积分兑换商品
@@ -127,6 +129,9 @@ public class ConvertCenterActivity extends BaseActivity implements TabLayout.OnT
 
             @Override
             public void onResponse(final Response<MallProductListResult> response, Retrofit retrofit) {
+                if (state != currentState) {
+                    return;
+                }
                 // A failed or empty result hands null to the adapter.
                 if (response.isSuccess() && response.body() != null && response.body().rows != null && response.body().rows.size() > 0) {
                     initSwipCardView(response.body().rows);
