@@ -38,4 +38,15 @@ public class DBTestActivityTest {
         assertEquals(10, challenge.id);
         assertEquals(2, challenge.states);
     }
+
+    @Test
+    public void aChangedUploadedPlanOutlivesMarkingLocalPlansUploaded() {
+        DBTestActivity activity = Robolectric.buildActivity(DBTestActivity.class).setup().get();
+        for (int id : new int[]{R.id.cleardb_btn, R.id.downplan_btn, R.id.planmotigy_btn, R.id.planuploaded_btn}) {
+            activity.findViewById(id).performClick();
+        }
+        PlanChallenge challenge = new DBModel(activity).getCurrentPlans().challenge;
+        assertEquals(10, challenge.id);
+        assertEquals(2, challenge.states);
+    }
 }
