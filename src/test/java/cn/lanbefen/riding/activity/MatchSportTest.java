@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -218,6 +221,20 @@ public class MatchSportTest {
         assertEquals(31, result.getIntExtra("time", 0)); // the clock counts its first second at the start
         assertEquals(ridden, Float.parseFloat(result.getStringExtra("dis")), 0.02f);
         assertEquals(ridden, matchUploads().get(0).get("totalMileage").getAsFloat(), 0.02f);
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsOneUploadAMinute() {
+        MatchSportActivity ride = startRide();
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(ride);
+        screen.callActivityOnStop(ride);
+        screen.callActivityOnRestart(ride);
+        screen.callActivityOnStart(ride);
+        screen.callActivityOnResume(ride);
+        ride(60);
+        assertEquals(1, matchUploads().size());
+        assertEquals(appDistance(), matchUploads().get(0).get("totalMileage").getAsFloat(), 0.02f);
     }
 
     @Test
