@@ -471,7 +471,7 @@ public class SameProgram1Activity extends BaseSportActivity {
                 yTopValues.add(new Entry(Integer.valueOf(program.points.get(i).calorie), i));
             } else if (program.type.equals("dis")) {
                 chart_typeY.setText("里程(km)");
-                yTopValues.add(new Entry(Integer.valueOf(program.points.get(i).distance), i));
+                yTopValues.add(new Entry(Float.valueOf(program.points.get(i).distance), i));
             } else if (program.type.equals("step")) {
                 chart_typeY.setText("次数(次)");
                 yTopValues.add(new Entry(Integer.valueOf(program.points.get(i).step), i));
