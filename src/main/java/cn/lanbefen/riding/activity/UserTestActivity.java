@@ -187,6 +187,9 @@ implements Handler.Callback{
         @Override
         public void onDataChanged(DeviceDataBean obj) {
             super.onDataChanged(obj);
+            if (deviceDataBean == null){
+                return;
+            }
             // Only samples from the stored device's MAC update the result that is reported.
             if (deviceDataBean.mac.equals(obj.mac)){
                 resultBean = obj.newDeviceDataBean;
