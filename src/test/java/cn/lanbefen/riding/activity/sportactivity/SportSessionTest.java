@@ -143,6 +143,19 @@ public class SportSessionTest {
     }
 
     @Test
+    public void distanceProgramInTenthsOfAKilometreOpensAndIsCharted() {
+        App.connect(Kind.ABPOWER, "HNKSPFAF4", "F1:F4:00:00:00:07", CPDevice.ABPOWER);
+        String program = "{\"name\":\"里程\",\"type\":\"dis\",\"code\":\"T02\",\"total\":\"2\",\"points\":["
+                + "{\"time\":\"0\",\"distance\":\"0\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"},"
+                + "{\"time\":\"60\",\"distance\":\"0.5\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"},"
+                + "{\"time\":\"120\",\"distance\":\"1.5\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"}]}";
+        SameProgramActivity sport = start(SameProgramActivity.class,
+                new Intent().putExtra("deviceId", 7).putExtra("program", program));
+        LineChart chart = sport.findViewById(R.id.line_chart);
+        assertEquals(1.5f, chart.getData().getDataSets().get(0).getEntries().get(2).getVal(), 0.001f);
+    }
+
+    @Test
     public void failedUploadIsKeptAndSentAgain() throws Exception {
         String key = UserUtils.getUser(App.app()).character.characterId + "";
         Intent result = new Intent().putExtra("deviceId", 4)
