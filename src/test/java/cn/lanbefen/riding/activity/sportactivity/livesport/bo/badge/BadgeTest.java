@@ -8,13 +8,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.BadgeTemplates;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.PlayerBadge;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.SportData;
+import cn.lanbefen.riding.activity.sportactivity.livesport.bean.UserSport;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bo.PlayerBadgeDao;
+import cn.lanbefen.riding.activity.sportactivity.livesport.bo.UserSportDao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,5 +59,21 @@ public class BadgeTest {
         assertFalse(offered.contains("b03"));
         assertTrue(offered.contains("b02"));
         assertTrue(badgeUtil.getPlayerCanShowBadge("8").contains("b03"));
+    }
+
+    /** Coming back the day after the last login extends the login streak by one and stores today. */
+    @Test
+    public void loginTheDayAfterTheLastExtendsTheStreakAndStoresToday() {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new Date());
+        String yesterday = day.format(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000));
+        new UserSportDao(context).add(new UserSport("9", 0, 0.0, 0, 0.0, 0, 0, 0, 2, 0, 0, 0, 3, yesterday));
+
+        new UserSportDao(context).continueLogin("9");
+        UserSport us = new UserSportDao(context).get("9");
+        assertEquals(4, us.getContinueLoginTimes());
+        assertEquals(today, us.getLastDate());
+        assertEquals(0, us.getFinishInOneDay());
     }
 }
