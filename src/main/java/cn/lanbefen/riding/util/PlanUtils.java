@@ -35,6 +35,10 @@ public class PlanUtils {
 		t.setToNow();
 		String year = UserInfo.getUserBirthday(mContext).substring(0, 4);
 		int age = t.year - Integer.valueOf(year);
+		String digits = UserInfo.getUserBirthday(mContext).replaceAll("\\D", "");
+		if (digits.length() >= 8 && (t.month + 1) * 100 + t.monthDay < Integer.valueOf(digits.substring(4, 8))) {
+			age--;
+		}
 		if (UserInfo.getUserGender(mContext)) {
 			return (66.0 + 13.7 * UserInfo.getUserWeight(mContext)
 					+ UserInfo.getUserHeight(mContext) * 5 - 6.8 * age)
