@@ -52,9 +52,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         holder.tv_goods_name.setText(data.get(position).title);
         holder.tv_goods_price.setText("¥" + data.get(position).price);
         holder.tv_goods_old_price.setText("¥" + data.get(position).yprice);
-        // setFlags replaces the paint's existing flags rather than adding to them. The old price
-        // is shown struck through.
-        holder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The old price is shown struck through, keeping the paint's other flags.
+        holder.tv_goods_old_price.getPaint().setFlags(holder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The tag is set on each bind, so a recycled view always carries the product it currently
         // shows.
         holder.frl_goods.setTag(-1, data.get(position));
