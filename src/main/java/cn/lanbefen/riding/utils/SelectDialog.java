@@ -244,6 +244,8 @@ public class SelectDialog extends Dialog {
                     if (type.equals(COUNT)) {
                         if (tvDialogselectValue.getText().equals("50")) {
                             return;
+                        } else if (tvDialogselectValue.getText().equals("9990")) {
+                            tvDialogselectValue.setText("9950");
                         } else {
                             tvDialogselectValue.setText(Integer.parseInt(tvDialogselectValue.getText().toString()) - 50 + "");
                         }
