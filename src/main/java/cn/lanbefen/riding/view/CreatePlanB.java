@@ -54,6 +54,7 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	private int challengeFlag=0;
 	private int pendingChallengeFlag;
 	private int position;
+	private int pendingPosition;
 	 private TextView plan_date_begin_tv;
 	private boolean isChallenge;
 	private String chanllengeStr;
@@ -194,6 +195,7 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 		hard_1_rl.setOnClickListener(this);
 		hard_2_rl.setOnClickListener(this);
 		hard_3_rl.setOnClickListener(this);
+		pendingPosition=position;
 		resetHardSelect(position);
 		selectHard=new BaseDialogFragment(dialog);
 		selectHard.show(getFragmentManager(), "");
@@ -270,20 +272,21 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 			showHardView();
 			break;
 		case R.id.hard_1_rl:
-			position=0;
-			resetHardSelect(position);
+			pendingPosition=0;
+			resetHardSelect(pendingPosition);
 			break;
 		case R.id.hard_2_rl:
-			position=1;
-			resetHardSelect(position);
+			pendingPosition=1;
+			resetHardSelect(pendingPosition);
 			break;
 		case R.id.hard_3_rl:
-			position=2;
-			resetHardSelect(position);
+			pendingPosition=2;
+			resetHardSelect(pendingPosition);
 			break;
 		// position is shared by all challenge types; updateData reads the value again from the
 		// table of the current challengeFlag.
 		case R.id.hard_ok_btn:
+			position=pendingPosition;
 			hard_tv.setText(getArray()[position]);
 			difficulty=getIntArray()[position];
 			updateData();
