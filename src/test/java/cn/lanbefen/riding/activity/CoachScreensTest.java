@@ -194,4 +194,12 @@ public class CoachScreensTest {
         assertTrue(saved.exists());
         assertEquals("placeholder video-3.mp4\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void aVideoTheServerCannotServeIsNotSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent download = new Intent(App.app(), DownLoadIntentService.class).putExtra("url", BackendServer.baseUrl() + "video/gone.mp4");
+        Robolectric.buildIntentService(DownLoadIntentService.class, download).create().handleIntent();
+        assertEquals("", SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
+    }
 }
