@@ -153,20 +153,12 @@ public class NumberUtil {
 
     public static String stampToDate1(Long s) {
         String res;
-        SimpleDateFormat simpleDateFormat;
-        Date date;
-        // Subtracts 8 hours before formatting in the default zone, so the fields show the duration
-        // only where that zone is 8 hours ahead of UTC.
+        // e.g. 25 hours gives "01 天01小时00分" and 49 hours gives "02 天01小时00分".
         if (s < 24 * 60 * 60 * 1000) {
-            simpleDateFormat = new SimpleDateFormat(" HH小时mm分");
-            date = new Date(s - 8 * 60 * 60 * 1000);
+            res = String.format(" %02d小时%02d分", s / (60 * 60 * 1000), s / (60 * 1000) % 60);
         } else {
-            // DD is day of year and one extra day is removed first, e.g. 25 hours gives "001
-            // 天01小时00分" and 49 hours gives "002 天01小时00分".
-            simpleDateFormat = new SimpleDateFormat("DD 天HH小时mm分");
-            date = new Date(s - 8 * 60 * 60 * 1000 - 1 * 24 * 60 * 60 * 1000);
+            res = String.format("%02d 天%02d小时%02d分", s / (24 * 60 * 60 * 1000), s / (60 * 60 * 1000) % 24, s / (60 * 1000) % 60);
         }
-        res = simpleDateFormat.format(date);
         return res;
     }
 
