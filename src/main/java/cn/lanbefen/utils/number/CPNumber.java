@@ -31,7 +31,7 @@ public class CPNumber {
 	}
 
 	/**
-	 * String overloads throw on unparsable text and pass through float precision.
+	 * String overloads throw on unparsable text; format0's passes through float precision.
 	 */
 	public static String format0(String time) {
 		format0.setRoundingMode(RoundingMode.FLOOR);
@@ -50,7 +50,7 @@ public class CPNumber {
 
 	public static String format1(String time) {
 		format1.setRoundingMode(RoundingMode.FLOOR);
-		return format1.format(Float.parseFloat(time));
+		return format1.format(Double.parseDouble(time));
 	}
 
 	public static String format2(double time) {
@@ -60,12 +60,12 @@ public class CPNumber {
 
 	public static String format2(float time) {
 		format2.setRoundingMode(RoundingMode.FLOOR);
-		return format2.format(time);
+		return format2.format(Double.parseDouble(Float.toString(time)));
 	}
 
 	public static String format2(String time) {
 		format2.setRoundingMode(RoundingMode.FLOOR);
-		return format2.format(Float.parseFloat(time));
+		return format2.format(Double.parseDouble(time));
 	}
 
 }
