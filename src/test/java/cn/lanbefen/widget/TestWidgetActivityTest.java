@@ -21,8 +21,7 @@ public class TestWidgetActivityTest {
 
     @Test
     public void opensWithItsWidgets() {
-        // Frames come with the clock, as on a device: the data-less GridChart rebuilds itself on
-        // every layout pass, which would otherwise never let the looper go idle.
+        // Frames come with the clock, as on a device.
         ShadowChoreographer.setPaused(true);
         TestWidgetActivity activity = Robolectric.buildActivity(TestWidgetActivity.class).setup().get();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);

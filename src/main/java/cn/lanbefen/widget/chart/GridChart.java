@@ -98,9 +98,9 @@ public class GridChart extends FrameLayout {
 				/ x_count_a;
 		itemWidth = this.length - padding * 2;
 		radius = itemWidth/ 6;
-		// Rows are built once, only while ll is empty and cells have a positive size. Messages run
-		// in order, so the background and ll are re-added before message 1 fills ll.
-		if (getGridRowCount() <= 0 && itemWidth > 0) {
+		// Rows are built once, only while ll is empty, data is set and cells have a positive size.
+		// Messages run in order, so the background and ll are re-added before message 1 fills ll.
+		if (getGridRowCount() <= 0 && itemWidth > 0 && points != null) {
 			handler.sendEmptyMessage(0);
 			handler.sendEmptyMessage(1);
 		}
@@ -183,19 +183,21 @@ public class GridChart extends FrameLayout {
 			this.points=points;
 			x_count_a = x_count;
 			y_count_a = y_count;
-			// x_count must be positive and no larger than the point count. With 30 points and
-			// x_count 6, labels come from i = 5, 11, ..., 29 into slots 0 to 4, with time divided
-			// by 60 as minutes.
-			xStr = new String[points.size() / x_count_a];
+			// x_count must be positive. With 30 points and x_count 6, labels come from i = 5, 11,
+			// ..., 29 into slots 0 to 4, with time divided by 60 as minutes. A last partial group
+			// is labelled from its last point.
+			xStr = new String[(points.size() + x_count_a - 1) / x_count_a];
 			for (int i = 0; i < points.size(); i++) {
 				ChallengePoint point = points.get(i);
 				int time = point.time;
-				if ((i+1) % x_count_a == 0)
+				if ((i+1) % x_count_a == 0 || i == points.size() - 1)
 					xStr[i / x_count_a] = time/60 + "分钟";
 			}
-			// Rows are rebuilt only if none exist yet, so data set after that leaves the rows
-			// unchanged.
 			initChart();
+			if (getGridRowCount() > 0) {
+				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(1);
+			}
 
 		}
 	}
