@@ -146,6 +146,12 @@ protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 					Bitmap.Config.ARGB_8888);
 			clearCanvas.setBitmap(PanView.this.bitmap);
 			clearCanvas.drawBitmap(bitmap, 0, 3, null);
+			// Stroked 10-degree wedges at 180–190 and 350–360 degrees, meaning the left and right
+			// ends on the oval's horizontal midline, are cleared from the copy before it is drawn.
+			RectF r = new RectF(0, 5, width, height);
+			clearCanvas.drawArc(r, 180, 10, true, clearPaint);
+			RectF r2 = new RectF(0, 5, width, height);
+			clearCanvas.drawArc(r2, 350, 10, true, clearPaint);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmap.getWidth(),
 					bitmap.getHeight());
 			
@@ -158,13 +164,6 @@ protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 			canvas.drawBitmap(PanView.this.bitmap, 0, 3, paint);
 			clearPath.reset();
 			
-			// Stroked 10-degree wedges at 180–190 and 350–360 degrees, meaning the left and right
-			// ends on the oval's horizontal midline, are cleared from the copy. This happens after
-			// it is drawn, so the effect shows from the next frame.
-			RectF r = new RectF(0, 5, width, height);
-			clearCanvas.drawArc(r, 180, 10, true, clearPaint);
-			RectF r2 = new RectF(0, 5, width, height);
-			clearCanvas.drawArc(r2, 350, 10, true, clearPaint);
 			super.onDraw(canvas);
 		}
 		
