@@ -163,6 +163,19 @@ public class MapRideTest {
         c.pause().stop().destroy();
     }
 
+    /** A map ride of 0.7 km on the bike reads 0.7, not 0.6. */
+    @Test
+    public void theRidesDistanceIsShownAsTheBikeCountsIt() {
+        FitnessDevice bike = App.connect(FitnessDevice.Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:32", CPDevice.RIDING);
+        Intent start = new Intent(App.app(), StartTaskActivity.class).putExtra("deviceId", 4).putExtra("mapId", 1);
+        ActivityController<StartTaskActivity> c = Robolectric.buildActivity(StartTaskActivity.class, start).setup();
+        App.idle();
+        bike.speed = 36; // 10 m a second
+        App.exercise(bike, 70);
+        assertEquals("0.7", ((TextView) c.get().findViewById(R.id.tv_active_starttask_milcount)).getText().toString());
+        c.pause().stop().destroy();
+    }
+
     /** Declining the resume question restarts the map: done range and tasks are cleared. */
     @Test
     public void decliningTheResumeRestartsTheMap() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -60,9 +59,7 @@ public class MatchSportTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(App.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        App.setUp();
-        App.loginGuest();
+        App.sportSetUp();
         joinMatch1();
     }
 
@@ -260,6 +257,7 @@ public class MatchSportTest {
                 });
         assertTrue(App.waitFor(() -> done[0]));
         joinMatch1();
+        App.connect(FitnessDevice.Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:04", CPDevice.RIDING); // the ride's bike
         MatchSportResultActivity shown = App.open(MatchSportResultActivity.class, new Intent(App.app(), MatchSportResultActivity.class)
                 .putExtra("time", 0).putExtra("dis", "0.0").putExtra("kcal", "0.0").putExtra("matchId", 1).putExtra("deviceId", 4));
         shown.findViewById(R.id.iv_activity_match_sport_result_share).performClick();
