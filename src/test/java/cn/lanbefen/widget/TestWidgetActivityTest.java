@@ -1,8 +1,12 @@
 package cn.lanbefen.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.view.View;
 import android.widget.SeekBar;
+
+import cn.lanbefen.widget.chart.GridChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +32,23 @@ public class TestWidgetActivityTest {
         SeekBar tpb = (SeekBar) activity.findViewById(R.id.tpb);
         assertEquals(50, tpb.getProgress());
         assertEquals(100, tpb.getMax());
+    }
+
+    /** The data-less GridChart builds its background once and then stays, frame after frame. */
+    @Test
+    public void theGridChartWithoutDataIsBuiltOnce() {
+        ShadowChoreographer.setPaused(true);
+        TestWidgetActivity activity = Robolectric.buildActivity(TestWidgetActivity.class).setup().get();
+        GridChart gc = (GridChart) activity.findViewById(R.id.gc);
+        frames(5);
+        View background = gc.getChildAt(0);
+        frames(5);
+        assertSame(background, gc.getChildAt(0));
+    }
+
+    private static void frames(int tenthsOfASecond) {
+        for (int i = 0; i < tenthsOfASecond; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 }
