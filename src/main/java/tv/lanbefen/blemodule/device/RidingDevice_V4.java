@@ -579,11 +579,10 @@ public class RidingDevice_V4 extends BaseDevice implements ICalorieable, IDampab
                 deviceDataBean.newDeviceDataBean.realDis=deviceDataBean.newDeviceDataBean.realDis+(Float.valueOf(deviceDataBean.newDeviceDataBean.speed)*1000/3600)/1000;
                 deviceDataBean.newDeviceDataBean.distance=df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if(Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    // The running total is carried in the one-decimal string, so each tick's sum
-                    // is rounded to 0.1 before the next addition. damp must parse as a decimal
-                    // integer.
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie)+Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal=Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // The running total accumulates unrounded in realCal, and only the shown
+                    // value is formatted. damp must parse as a decimal integer.
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
                 callback.onDataChanged(deviceDataBean);
                 Log.d("cxm=====dis",deviceDataBean.newDeviceDataBean.distance);
@@ -596,8 +595,8 @@ public class RidingDevice_V4 extends BaseDevice implements ICalorieable, IDampab
                     deviceDataBean.newDeviceDataBean.realDis = deviceDataBean.newDeviceDataBean.realDis + (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) * 1000 / 3600) / 1000;
                     deviceDataBean.newDeviceDataBean.distance=df.format(deviceDataBean.newDeviceDataBean.realDis);
                     if(Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                        deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                        deviceDataBean.newDeviceDataBean.realCal=Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                        deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                        deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                     }
 
                     // The final notification carries isStart false while hasStart is still true;
@@ -617,8 +616,8 @@ public class RidingDevice_V4 extends BaseDevice implements ICalorieable, IDampab
                     // realDis keeps growing.
                     deviceDataBean.newDeviceDataBean.distance=df.format(deviceDataBean.newDeviceDataBean.dIndex-deviceDataBean.newDeviceDataBean.realDis);
                     if(Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                        deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                        deviceDataBean.newDeviceDataBean.realCal=Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                        deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                        deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                     }
                     if(deviceDataBean.newDeviceDataBean.dIndex-deviceDataBean.newDeviceDataBean.realDis<=0){
                         deviceDataBean.newDeviceDataBean.isStart = false;

@@ -96,10 +96,10 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 // speed, calorie and damp must be numeric strings, or Float.valueOf and
                 // Integer.valueOf throw.
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    // The total is rounded to one decimal and parsed back every tick, so realCal
-                    // follows the rounded string.
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // The total accumulates unrounded in realCal, and only the shown value is
+                    // formatted.
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 callback.onDataChanged(deviceDataBean);
@@ -117,9 +117,9 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                         * 1000 / 3600 / 1000;//计算距离公式：每小时的米数(速度)* 1000 / 60 / 60 / 1000
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1,
-                            Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1,
+                            Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 // isStart is cleared before the final report, so the listener sees the finished
@@ -142,8 +142,8 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 // distance shows what remains of dIndex: dIndex 5 and realDis 1.25 give "3.75".
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 if (deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis <= 0) {

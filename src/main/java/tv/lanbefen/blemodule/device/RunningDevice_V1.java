@@ -93,10 +93,10 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                 deviceDataBean.newDeviceDataBean.realDis += (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) * 1000 / 3600) / 1000.0f;
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    // The calorie total is re-read from its one-decimal string each tick, so every
-                    // step carries that rounding. Nothing is added while speed is 0.
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // The calorie total accumulates unrounded in realCal, and only the shown value
+                    // is formatted. Nothing is added while speed is 0.
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
                 Log.d("cxm=====dis", deviceDataBean.newDeviceDataBean.distance);
                 callback.onDataChanged(deviceDataBean);
@@ -108,8 +108,8 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                 deviceDataBean.newDeviceDataBean.realDis += (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) * 1000 / 3600) / 1000.0f;
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
                 // Order matters here. isStart is cleared before the callback and hasStart after
                 // it, so the listener sees a finished run, not a never-started one. With isStart
@@ -128,8 +128,8 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                 // Model "02" shows the distance still to go, dIndex minus realDis.
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRunCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Float.valueOf(deviceDataBean.newDeviceDataBean.slope)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
                 if (deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis <= 0) {
                     deviceDataBean.newDeviceDataBean.isStart = false;
