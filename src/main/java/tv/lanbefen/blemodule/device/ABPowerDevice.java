@@ -156,7 +156,7 @@ public class ABPowerDevice extends BaseDevice implements IModelable, ISecurityab
 				deviceDataBean.newDeviceDataBean.pauseTime = 0;
 				if (deviceDataBean.newDeviceDataBean.hasStart && deviceDataBean.newDeviceDataBean.isStart && deviceDataBean.newDeviceDataBean.isPause) {
 					deviceDataBean.newDeviceDataBean.isPause = false;
-					mHandler.sendEmptyMessage(0);
+					mHandler.postDelayed(mRunnable, 1000);
 				}
 			}
 			callback.onDataChanged(deviceDataBean);

@@ -728,13 +728,13 @@ public class EMPowerDevice extends BaseDevice implements IModelable, ISecurityab
                     deviceDataBean.newDeviceDataBean.speed = pinlv + "";
 
                     // Any movement resets the idle counter. If the tick loop was paused during a
-                    // started session, one message restarts it.
+                    // started session, the next tick a second later restarts it.
                     if (pinlv > 0) {
 
                         deviceDataBean.newDeviceDataBean.pauseTime = 0;
                         if (deviceDataBean.newDeviceDataBean.hasStart && deviceDataBean.newDeviceDataBean.isStart && deviceDataBean.newDeviceDataBean.isPause) {
                             deviceDataBean.newDeviceDataBean.isPause = false;
-                            mHandler.sendEmptyMessage(0);
+                            mHandler.postDelayed(mRunnable, 1000);
                         }
 
                     }

@@ -175,7 +175,7 @@ public class RidingDevice_V4 extends BaseDevice implements ICalorieable, IDampab
 
                         if(deviceDataBean.newDeviceDataBean.hasStart && deviceDataBean.newDeviceDataBean.isStart && deviceDataBean.newDeviceDataBean.isPause) {
                             deviceDataBean.newDeviceDataBean.isPause = false;
-                            mHandler.sendEmptyMessage(0);
+                            mHandler.postDelayed(mRunnable, 1000);
                         }
                     }
                     if(Float.valueOf(deviceDataBean.maxPulse) < Float.valueOf(bean.pulse)){

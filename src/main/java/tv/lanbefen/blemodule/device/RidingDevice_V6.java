@@ -121,7 +121,7 @@ public class RidingDevice_V6 extends BaseDevice implements IOnOffable, IModelabl
                 deviceDataBean.newDeviceDataBean.pauseTime = 0;
                 if(deviceDataBean.newDeviceDataBean.hasStart&&deviceDataBean.newDeviceDataBean.isStart && deviceDataBean.newDeviceDataBean.isPause){
                     deviceDataBean.newDeviceDataBean.isPause = false;
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.postDelayed(mRunnable, 1000);
                 }
             }
             // Pulse must be numeric text here, and integer text at the next check, or these throw.

@@ -361,7 +361,7 @@ public class RunningDevice_V1 extends BaseDevice implements IOnOffable, IModelab
                             if (deviceDataBean.newDeviceDataBean.isStart) {
                                 if (deviceDataBean.newDeviceDataBean.isPause) {
                                     deviceDataBean.newDeviceDataBean.isPause = false;
-                                    mHandler.sendEmptyMessage(0);//重新计时
+                                    mHandler.postDelayed(mRunnable, 1000);//重新计时
                                 }
                             }
                         }
