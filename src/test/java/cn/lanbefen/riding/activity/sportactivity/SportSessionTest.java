@@ -92,6 +92,14 @@ public class SportSessionTest {
     }
 
     @Test
+    public void emCaloriesGrowDuringATimedSession() {
+        FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
+        EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("time", 10));
+        App.exercise(em, 15);
+        assertTrue(Integer.parseInt(shown(sport, R.id.dataview_cal)) > 0); // about 0.5 kcal a second at 60 a minute
+    }
+
+    @Test
     public void deviceLostDuringSportEndsTheSession() {
         FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
         EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("time", 10));
@@ -235,6 +243,24 @@ public class SportSessionTest {
         List<JsonObject> up = BackendServer.uploads();
         assertEquals(1.0f, up.get(up.size() - 1).get("totalMileage").getAsFloat(), 0.01f);
         assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt(), 1); // the last second may fall on either side of the end
+    }
+
+    @Test
+    public void treadmillCustomCaloriesRunUntilTheTargetIsBurned() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 2));
+        tapTile(home, 2); // 自定义模式
+        android.app.Dialog select = ShadowDialog.getLatestDialog();
+        ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(1).select(); // 卡路里: 50 kcal
+        for (int i = 0; i < 3; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        SameProgram1Activity sport = App.open(SameProgram1Activity.class, App.next(home));
+        App.exercise(run, 1); // the belt starts
+        run.speed = 15; // about 0.3 kcal a second: 20 kcal in some 67 s
+        App.exercise(run, 20);
+        assertTrue(!sport.isFinishing());
+        App.exercise(run, 60);
+        assertTrue(sport.isFinishing());
     }
 
     @Test
