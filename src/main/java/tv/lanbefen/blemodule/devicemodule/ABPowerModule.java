@@ -475,10 +475,10 @@ public class ABPowerModule {
         StringBuilder builder = new StringBuilder();
         builder.append(model._16value);
         builder.append("02");
-        if (text.length() < 10) {
+        if (text.length() < 16) {
             builder.append("0");
         }
-        builder.append(text.length());
+        builder.append(Integer.toHexString(text.length()));
         builder.append(BLEValueUtil.stringToAscii(text));
         builder.append(BLEValueUtil.getCheckValue(builder.toString()));
         builder.insert(0, flag);

@@ -647,12 +647,10 @@ public class Riding_V3Module {
         StringBuilder sb = new StringBuilder();
         sb.append(command.hexValue);
         sb.append("02");
-        // The length is written in decimal as two digits, e.g. 12 characters gives "12". At 100 or
-        // more characters it becomes three digits and shifts the frame.
-        if (name.length() < 10) {
+        if (name.length() < 16) {
             sb.append("0");
         }
-        sb.append(name.length());
+        sb.append(Integer.toHexString(name.length()));
         sb.append(BLEValueUtil.stringToAscii(name));
         sb.append(BLEValueUtil.getCheckValue(sb.toString()));
         return sb.insert(0, flag).toString();
