@@ -167,7 +167,7 @@ public class ABPowerModule {
 
                 RidingDataBean ridingDataBean = new RidingDataBean();
                 ridingDataBean.group = Integer.parseInt(st, 16) + "";
-                ridingDataBean.dataTime = String.format("%02x", Integer.parseInt(yearStr, 16)) + "-" + String.format("%02x", Integer.parseInt(monthStr, 16));
+                ridingDataBean.dataTime = String.format("%02d", Integer.parseInt(yearStr, 16)) + "-" + String.format("%02d", Integer.parseInt(monthStr, 16));
                 ridingDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(timeStr, 16));
                 ridingDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distanceStr, 16));
                 ridingDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorieStr, 16));

@@ -103,10 +103,10 @@ public class EMPowerModule {
                 String group16 = param.substring(0, 2);
 
                 String year16 = param.substring(2, 4);
-                String conutYear = String.format("%02x",Integer.parseInt(year16, 16))+"-";
+                String conutYear = String.format("%02d",Integer.parseInt(year16, 16))+"-";
 
                 String month16 = param.substring(4, 6);
-                conutYear = conutYear+String.format("%02x",Integer.parseInt(month16, 16));
+                conutYear = conutYear+String.format("%02d",Integer.parseInt(month16, 16));
 
                 String day16 = param.substring(6, 8);
                 String hour16 = param.substring(8, 10);

@@ -66,10 +66,10 @@ public class Riding_V1Module {
                 String group16 = param.substring(0, 2);
 
                 String year16b = param.substring(2, 4);
-                String conutYearb = String.format("%02x",Integer.parseInt(year16b, 16))+"-";
+                String conutYearb = String.format("%02d",Integer.parseInt(year16b, 16))+"-";
 
                 String month16b = param.substring(4, 6);
-                conutYearb = conutYearb+String.format("%02x",Integer.parseInt(month16b, 16));
+                conutYearb = conutYearb+String.format("%02d",Integer.parseInt(month16b, 16));
 
                 String day16b = param.substring(6, 8);
                 String hour16b = param.substring(8, 10);

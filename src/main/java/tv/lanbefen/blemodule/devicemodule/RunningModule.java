@@ -172,7 +172,7 @@ public class RunningModule {
                 String slopeValue = mdata.substring(28, 30);
                 String pulse = mdata.substring(30, 32);
                 RidingDataBean ridingDataBean = new RidingDataBean();
-                ridingDataBean.dataTime = String.format("%02x", Integer.parseInt(month, 16)) + "-" + String.format("%02x", Integer.parseInt(day, 16));
+                ridingDataBean.dataTime = String.format("%02d", Integer.parseInt(month, 16)) + "-" + String.format("%02d", Integer.parseInt(day, 16));
                 ridingDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time, 16));
                 ridingDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance, 16));
                 ridingDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie, 16));

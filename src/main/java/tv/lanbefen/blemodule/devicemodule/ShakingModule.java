@@ -164,7 +164,7 @@ public class ShakingModule {
                 String str18 = subStr.substring(28, 30);
                 String str19 = subStr.substring(30, 32);
                 RidingDataBean riding = new RidingDataBean();
-                riding.dataTime = String.format("%02x", Integer.parseInt(str9, 16)) + "-" + String.format("%02x", Integer.parseInt(str10, 16));
+                riding.dataTime = String.format("%02d", Integer.parseInt(str9, 16)) + "-" + String.format("%02d", Integer.parseInt(str10, 16));
                 riding.time = BLEValueUtil.getTimeStr(Integer.parseInt(str13, 16));
                 riding.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(str14, 16));
                 riding.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(str15, 16));
