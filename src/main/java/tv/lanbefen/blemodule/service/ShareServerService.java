@@ -132,7 +132,10 @@ public class ShareServerService extends Service {
 					clientService = IShareClient.Stub.asInterface(service);
 				}
 			};
-			bindService(ShareServer2Service.getExplicitIntent(ShareServerService.this, new Intent(action)), connection, BIND_AUTO_CREATE);
+			Intent intent = ShareServer2Service.getExplicitIntent(ShareServerService.this, new Intent(action));
+			if (intent != null) {
+				bindService(intent, connection, BIND_AUTO_CREATE);
+			}
 		}
 	}; 
 	
