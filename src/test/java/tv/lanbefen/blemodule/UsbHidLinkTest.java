@@ -103,6 +103,19 @@ public class UsbHidLinkTest {
     }
 
     @Test
+    public void bridgeListsADeviceWhoseAddressHoldsTheLinkedCode() {
+        UsbLink.attach(app, UsbLink.PROLIFIC, UsbLink.PL2303);
+        BLEService service = Robolectric.setupService(BLEService.class);
+        service.addCallBack(seen);
+        service.scanDevices(CPDevice.ABPOWER);
+        PL2303Driver bridge = UsbUtil.getInstance().mSerial;
+
+        bridgeAnswers(bridge, "faefc000000000000000", "faef4010a1f4009a0304"); // scan hit, "4009" in its address
+        assertTrue(App.waitFor(() -> service.isConnect("a1:f4:00:9a:03:04") != null));
+        assertEquals(1, service.isConnect("a1:f4:00:9a:03:04").type); // found, not taken as linked
+    }
+
+    @Test
     public void hidConsoleOnAttachSplitsEachReportIntoItsCommands() {
         BLEService service = Robolectric.setupService(BLEService.class);
         service.addCallBack(seen);
