@@ -201,6 +201,12 @@ public class BLEServiceDeviceTest {
     }
 
     @Test
+    public void clientBindingAndLeavingTheShareServiceEndsItCleanly() {
+        Robolectric.buildService(ShareServer2Service.class).create().bind().unbind().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void deviceGoingAwayEndsAsDisconnect() {
         FitnessDevice bike = FitnessDevice.inRange(Kind.RIDING_V5, "HNKSPFAF0", "F1:F0:00:00:00:05");
         BLEService service = connect(bike, CPDevice.RIDING);
