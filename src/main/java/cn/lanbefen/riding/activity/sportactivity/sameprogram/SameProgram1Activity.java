@@ -327,7 +327,7 @@ public class SameProgram1Activity extends BaseSportActivity {
     /**
      * Clamps the reported speed to a whole number of at least 1, then maps it to a playback rate.
      * Treadmill (deviceId 2): 1 gives 0.5 and 12 gives 1.6. From 13 to 21, (speed - 13) / 3 is
-     * integer division, so 13 to 15 all give 1.7. 22 and up give 2. Other devices: 20 gives 1.07
+     * integer division, so 13 to 15 all give 1.7, and no rate goes above 2. 22 and up give 2. Other devices: 20 gives 1.07
      * (the first branch takes 20). 21 gives about 1.05, 39 about 1.51, and 40 and up give 2.
      */
     private void getVideoSpeed(float speed) {
@@ -356,7 +356,7 @@ public class SameProgram1Activity extends BaseSportActivity {
             if (this.speed <= 12) {
                 cpVideo.mediaPlayer.setPlaybackSpeed((float) ((this.speed - 1) * 0.1 + 0.5));
             } else if (this.speed < 22 && this.speed >= 13) {
-                cpVideo.mediaPlayer.setPlaybackSpeed((float) ((this.speed - 13) / 3 + 1.7));
+                cpVideo.mediaPlayer.setPlaybackSpeed(Math.min((float) ((this.speed - 13) / 3 + 1.7), 2f));
             } else if (this.speed >= 22) {
                 cpVideo.mediaPlayer.setPlaybackSpeed(2);
             }
