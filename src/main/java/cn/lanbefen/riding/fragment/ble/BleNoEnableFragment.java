@@ -30,7 +30,7 @@ public class  BleNoEnableFragment extends BaseFragment {
             public void onClick(View v) {
                 // enable() returning true only means turning on has begun; false means it could
                 // not start, which is reported to the user.
-                if (!BluetoothAdapter.getDefaultAdapter().enable()) {
+                if (BluetoothAdapter.getDefaultAdapter() == null || !BluetoothAdapter.getDefaultAdapter().enable()) {
                     Toast.makeText(getContext(), "无法打开蓝牙，请确认是否授权", Toast.LENGTH_LONG).show();
                 }
             }
