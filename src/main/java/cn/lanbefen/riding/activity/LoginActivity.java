@@ -157,6 +157,7 @@ public class LoginActivity extends BaseActivity {
                                         try {
                                             HttpURLConnection conn = (HttpURLConnection) new URL(response.body().url).openConnection();
                                             int length = conn.getContentLength() / 1024 / 1024;
+                                            conn.disconnect();
                                             if (SDcardUtils.getSDFreeSize() <= length) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
