@@ -131,7 +131,7 @@ public class RidingDevice_V3 extends BaseDevice implements IDampable, ISecuritya
                 String pulse_old = value.substring(30, 32);
 
                 RidingDataBean ridingDataBean = new RidingDataBean();
-                ridingDataBean.dataTime = String.format("%02x", Integer.parseInt(month_old, 16)) + "-" + String.format("%02x", Integer.parseInt(day_old, 16));
+                ridingDataBean.dataTime = String.format("%02d", Integer.parseInt(month_old, 16)) + "-" + String.format("%02d", Integer.parseInt(day_old, 16));
                 ridingDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time_old, 16));
                 ridingDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance_old, 16));
                 ridingDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie_old, 16));

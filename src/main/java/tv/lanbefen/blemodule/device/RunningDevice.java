@@ -214,8 +214,8 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				
 				RidingDataBean ridingDataBean = new RidingDataBean();
 				ridingDataBean.dataTime = 
-						BLEValueUtil.parse10to16L2(BLEValueUtil.parse16to10(month_old)) + "-"
-						+ BLEValueUtil.parse10to16L2(BLEValueUtil.parse16to10(day_old));
+						String.format("%02d", BLEValueUtil.parse16to10(month_old)) + "-"
+						+ String.format("%02d", BLEValueUtil.parse16to10(day_old));
 				ridingDataBean.time = BLEValueUtil.getTimeStr(BLEValueUtil.parse16to10(time_old));
 				ridingDataBean.distance = BLEValueUtil.getDistanceStr(BLEValueUtil.parse16to10(distance_old));
 				ridingDataBean.calorie = BLEValueUtil.getCalorieStr(BLEValueUtil.parse16to10(calorie_old));
