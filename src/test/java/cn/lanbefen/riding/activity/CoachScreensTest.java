@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanbefen.riding.App;
@@ -171,6 +172,7 @@ public class CoachScreensTest {
         Intent download = shadowOf(App.app()).getNextStartedService();
         assertEquals(DownLoadIntentService.class.getName(), download.getComponent().getClassName());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Robolectric.buildIntentService(DownLoadIntentService.class, download).create().handleIntent();
         File saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
         assertTrue(saved.getPath().startsWith(BaseApplication.filePath));
@@ -185,6 +187,7 @@ public class CoachScreensTest {
         CoachVideoActivity videos = App.open(CoachVideoActivity.class, App.next(coaches));
         rv = list(videos.getWindow().getDecorView(), R.id.video_list_recyclerview);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         for (int i = 0; i < 2; i++) {
             shadowOf(App.app()).clearStartedServices();
             rv.getChildAt(0).findViewById(R.id.tv_video_download).performClick();
@@ -198,6 +201,7 @@ public class CoachScreensTest {
     @Test
     public void aVideoTheServerCannotServeIsNotSaved() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Intent download = new Intent(App.app(), DownLoadIntentService.class).putExtra("url", BackendServer.baseUrl() + "video/gone.mp4");
         Robolectric.buildIntentService(DownLoadIntentService.class, download).create().handleIntent();
         assertEquals("", SharePrefrenceUtils.getString(App.app(), "vedioUrl"));

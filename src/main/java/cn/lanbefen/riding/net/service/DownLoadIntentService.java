@@ -2,6 +2,8 @@ package cn.lanbefen.riding.net.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.lanbefen.riding.base.BaseApplication;
 import cn.lanbefen.riding.utils.DownloadUtils;
@@ -41,9 +43,14 @@ public class DownLoadIntentService extends IntentService {
 						/ 1024;
 				httpUrlConnecction.disconnect();
 
-				// Only a toast is shown here; the download below still starts.
 				if (SDcardUtils.getSDFreeSize() <= length) {
-					CPToast.toastLong(DownLoadIntentService.this, "存储空间不足");
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							CPToast.toastLong(DownLoadIntentService.this, "存储空间不足");
+						}
+					});
+					return;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
