@@ -52,7 +52,9 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	private EditText plan_title_et;
 	private BaseDialogFragment selectChallenge,selectHard;
 	private int challengeFlag=0;
+	private int pendingChallengeFlag;
 	private int position;
+	private int pendingPosition;
 	 private TextView plan_date_begin_tv;
 	private boolean isChallenge;
 	private String chanllengeStr;
@@ -133,6 +135,8 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 		select_2_iv=(ImageView) dialog.findViewById(R.id.select_2_iv);
 		select_3_iv=(ImageView) dialog.findViewById(R.id.select_3_iv);
 		
+		pendingChallengeFlag=challengeFlag;
+		chanllengeStr=calorie_tv.getText().toString();
 		resetChallengeSelect(challengeFlag);
 		ok_btn=(Button) dialog.findViewById(R.id.ok_btn);
 		ok_btn.setOnClickListener(this);
@@ -191,6 +195,7 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 		hard_1_rl.setOnClickListener(this);
 		hard_2_rl.setOnClickListener(this);
 		hard_3_rl.setOnClickListener(this);
+		pendingPosition=position;
 		resetHardSelect(position);
 		selectHard=new BaseDialogFragment(dialog);
 		selectHard.show(getFragmentManager(), "");
@@ -201,21 +206,22 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.select_1_rl:
-			challengeFlag=0;
+			pendingChallengeFlag=0;
 			chanllengeStr=getString(R.string.plan_challenge_1);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.select_2_rl:
-			challengeFlag=1;
+			pendingChallengeFlag=1;
 			chanllengeStr=getString(R.string.plan_challenge_2);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.select_3_rl:
-			challengeFlag=2;
+			pendingChallengeFlag=2;
 			chanllengeStr=getString(R.string.plan_challenge_3);
-			resetChallengeSelect(challengeFlag);
+			resetChallengeSelect(pendingChallengeFlag);
 			break;
 		case R.id.ok_btn:
+				challengeFlag=pendingChallengeFlag;
 				calorie_tv.setText(chanllengeStr);
 				selectChallenge.dismiss();
 				updateData();
@@ -266,20 +272,21 @@ public class CreatePlanB extends BaseActivity implements View.OnClickListener {
 			showHardView();
 			break;
 		case R.id.hard_1_rl:
-			position=0;
-			resetHardSelect(position);
+			pendingPosition=0;
+			resetHardSelect(pendingPosition);
 			break;
 		case R.id.hard_2_rl:
-			position=1;
-			resetHardSelect(position);
+			pendingPosition=1;
+			resetHardSelect(pendingPosition);
 			break;
 		case R.id.hard_3_rl:
-			position=2;
-			resetHardSelect(position);
+			pendingPosition=2;
+			resetHardSelect(pendingPosition);
 			break;
 		// position is shared by all challenge types; updateData reads the value again from the
 		// table of the current challengeFlag.
 		case R.id.hard_ok_btn:
+			position=pendingPosition;
 			hard_tv.setText(getArray()[position]);
 			difficulty=getIntArray()[position];
 			updateData();

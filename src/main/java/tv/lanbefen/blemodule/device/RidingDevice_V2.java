@@ -147,7 +147,7 @@ public class RidingDevice_V2 extends BaseDevice {
                 String slope_old = realValue.substring(28, 30);
                 String pulse_old = realValue.substring(30, 32);
                 RidingDataBean ridingDataBean = new RidingDataBean();
-                ridingDataBean.dataTime = (String.format("%02x", Integer.parseInt(month_old, 16))) + "-" + (String.format("%02x", Integer.parseInt(day_old, 16)));
+                ridingDataBean.dataTime = (String.format("%02d", Integer.parseInt(month_old, 16))) + "-" + (String.format("%02d", Integer.parseInt(day_old, 16)));
                 ridingDataBean.time = BLEValueUtil.getTimeStr(Integer.parseInt(time_old, 16));
                 ridingDataBean.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(distance_old, 16));
                 ridingDataBean.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(calorie_old, 16));
@@ -202,7 +202,7 @@ public class RidingDevice_V2 extends BaseDevice {
      * @param index 索引值
      */
     public void requestOffLineData(int index) {
-        pushDataToBLE("faf505b2000" + index + Integer.toHexString(index + 183) + "0d");
+        pushDataToBLE("faf505b200" + String.format("%02x", index) + Integer.toHexString(index + 183) + "0d");
     }
 
     /**
@@ -211,7 +211,7 @@ public class RidingDevice_V2 extends BaseDevice {
      * @param index 索引值
      */
     public void removeOffLineData(int index) {
-        pushDataToBLE("faf505b1000" + index + Integer.toHexString(index + 182) + "0d");
+        pushDataToBLE("faf505b100" + String.format("%02x", index) + Integer.toHexString(index + 182) + "0d");
     }
 
 

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import tv.lanbefen.blemodule.ablilty.ICalorieable;
@@ -42,7 +44,7 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
      */
     private int iSelect = 1;//是否选择固定值
     private DecimalFormat df = new DecimalFormat("###.###");//保留三位小数
-    private DecimalFormat df1 = new DecimalFormat("###.#");//保留一位小数
+    private DecimalFormat df1 = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));//保留一位小数
 
     //定时
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -55,8 +57,8 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
             if (mRunnable != null) {
                 deviceDataBean.newDeviceDataBean.mT = ++deviceDataBean.newDeviceDataBean.mT;
                 if (deviceDataBean.newDeviceDataBean.isStart && !deviceDataBean.newDeviceDataBean.isPause) {//在工作时，并不开始询问之时
-                    // Once isStart is false or isPause is true, the chain ends here. Only a new
-                    // message from sportData or setOnOff restarts it.
+                    // Once isStart is false or isPause is true, the chain ends here. Only
+                    // sportData or setOnOff restarts it.
                     mHandler.postDelayed(mRunnable, 1000);
                 }
             }
@@ -94,10 +96,10 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 // speed, calorie and damp must be numeric strings, or Float.valueOf and
                 // Integer.valueOf throw.
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    // The total is rounded to one decimal and parsed back every tick, so realCal
-                    // follows the rounded string.
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    // The total accumulates unrounded in realCal, and only the shown value is
+                    // formatted.
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 callback.onDataChanged(deviceDataBean);
@@ -115,9 +117,9 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                         * 1000 / 3600 / 1000;//计算距离公式：每小时的米数(速度)* 1000 / 60 / 60 / 1000
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1,
-                            Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1,
+                            Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 // isStart is cleared before the final report, so the listener sees the finished
@@ -140,8 +142,8 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 // distance shows what remains of dIndex: dIndex 5 and realDis 1.25 give "3.75".
                 deviceDataBean.newDeviceDataBean.distance = df.format(deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis);
                 if (Float.valueOf(deviceDataBean.newDeviceDataBean.speed) > 0) {//只有在大于0的时候计算卡路里;
-                    deviceDataBean.newDeviceDataBean.calorie = df1.format(Float.valueOf(deviceDataBean.newDeviceDataBean.calorie) + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp))));
-                    deviceDataBean.newDeviceDataBean.realCal = Float.valueOf(deviceDataBean.newDeviceDataBean.calorie);
+                    deviceDataBean.newDeviceDataBean.realCal = deviceDataBean.newDeviceDataBean.realCal + Float.valueOf(SportDataUtil.getRideCalorieValue(1, Float.valueOf(deviceDataBean.newDeviceDataBean.speed), Integer.valueOf(deviceDataBean.newDeviceDataBean.damp)));
+                    deviceDataBean.newDeviceDataBean.calorie = df1.format(deviceDataBean.newDeviceDataBean.realCal);
                 }
 
                 if (deviceDataBean.newDeviceDataBean.dIndex - deviceDataBean.newDeviceDataBean.realDis <= 0) {
@@ -249,7 +251,7 @@ public class RidingDevice_V5 extends BaseDevice implements IOnOffable, IModelabl
                 if (deviceDataBean.newDeviceDataBean.hasStart && deviceDataBean.newDeviceDataBean.isStart) {
                     if (deviceDataBean.newDeviceDataBean.isPause) {
                         deviceDataBean.newDeviceDataBean.isPause = false;
-                        mHandler.sendEmptyMessage(0);//用来定时发送广播
+                        mHandler.postDelayed(mRunnable, 1000);//用来定时发送广播
                     }
                 }
             }

@@ -91,6 +91,9 @@ public class ShakingModule {
         String subStr = content.substring(4, content.length() - 2);
 
         Command command = Command.getCommand(BLEValueUtil.parse16to10(subStr.substring(0, 2)));
+        if (command == null) {
+            return null;
+        }
         subStr = subStr.substring(2);
         switch (command) {
             case _20:
@@ -161,7 +164,7 @@ public class ShakingModule {
                 String str18 = subStr.substring(28, 30);
                 String str19 = subStr.substring(30, 32);
                 RidingDataBean riding = new RidingDataBean();
-                riding.dataTime = String.format("%02x", Integer.parseInt(str9, 16)) + "-" + String.format("%02x", Integer.parseInt(str10, 16));
+                riding.dataTime = String.format("%02d", Integer.parseInt(str9, 16)) + "-" + String.format("%02d", Integer.parseInt(str10, 16));
                 riding.time = BLEValueUtil.getTimeStr(Integer.parseInt(str13, 16));
                 riding.distance = BLEValueUtil.getDistanceStr(Integer.parseInt(str14, 16));
                 riding.calorie = BLEValueUtil.getCalorieStr(Integer.parseInt(str15, 16));
@@ -341,10 +344,10 @@ public class ShakingModule {
         StringBuffer buffer = new StringBuffer();
         buffer.append(model._16value);
         buffer.append("02");
-        if (name.length() < 10) {
+        if (name.length() < 16) {
             buffer.append("0");
         }
-        buffer.append(name.length());
+        buffer.append(Integer.toHexString(name.length()));
         buffer.append(BLEValueUtil.stringToAscii(name));
         buffer.append(BLEValueUtil.getCheckValue(buffer.toString()));
         buffer.insert(0, flag);

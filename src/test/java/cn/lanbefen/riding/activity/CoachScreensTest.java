@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanbefen.riding.App;
@@ -171,9 +172,38 @@ public class CoachScreensTest {
         Intent download = shadowOf(App.app()).getNextStartedService();
         assertEquals(DownLoadIntentService.class.getName(), download.getComponent().getClassName());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Robolectric.buildIntentService(DownLoadIntentService.class, download).create().handleIntent();
         File saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
         assertTrue(saved.getPath().startsWith(BaseApplication.filePath));
         assertEquals("placeholder video-3.mp4\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadingTheSameVideoAgainKeepsTheSavedFile() throws Exception {
+        CoachListActivity coaches = App.open(CoachListActivity.class);
+        RecyclerView rv = list(coaches.getWindow().getDecorView(), R.id.coach_list_recyclerview);
+        rv.getChildAt(1).performClick();
+        CoachVideoActivity videos = App.open(CoachVideoActivity.class, App.next(coaches));
+        rv = list(videos.getWindow().getDecorView(), R.id.video_list_recyclerview);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(App.app()).clearStartedServices();
+            rv.getChildAt(0).findViewById(R.id.tv_video_download).performClick();
+            Robolectric.buildIntentService(DownLoadIntentService.class, shadowOf(App.app()).getNextStartedService()).create().handleIntent();
+        }
+        File saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
+        assertTrue(saved.exists());
+        assertEquals("placeholder video-3.mp4\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aVideoTheServerCannotServeIsNotSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent download = new Intent(App.app(), DownLoadIntentService.class).putExtra("url", BackendServer.baseUrl() + "video/gone.mp4");
+        Robolectric.buildIntentService(DownLoadIntentService.class, download).create().handleIntent();
+        assertEquals("", SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
     }
 }

@@ -2,6 +2,8 @@ package cn.lanbefen.riding.net.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.lanbefen.riding.base.BaseApplication;
 import cn.lanbefen.riding.utils.DownloadUtils;
@@ -39,10 +41,16 @@ public class DownLoadIntentService extends IntentService {
 				// unknown length of -1 gives 0.
 				int length = httpUrlConnecction.getContentLength() / 1024
 						/ 1024;
+				httpUrlConnecction.disconnect();
 
-				// Only a toast is shown here; the download below still starts.
 				if (SDcardUtils.getSDFreeSize() <= length) {
-					CPToast.toastLong(DownLoadIntentService.this, "存储空间不足");
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							CPToast.toastLong(DownLoadIntentService.this, "存储空间不足");
+						}
+					});
+					return;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -66,7 +74,7 @@ public class DownLoadIntentService extends IntentService {
 					// replace the previously saved video with the new one
 					File file = new File(SharePrefrenceUtils.getString(
 							DownLoadIntentService.this, "vedioUrl"));
-					if (file.exists()) {
+					if (file.exists() && !file.equals(new File(vedioPath))) {
 						file.delete();
 					}
 					// Recorded only on success; onFail leaves the earlier stored path in place.

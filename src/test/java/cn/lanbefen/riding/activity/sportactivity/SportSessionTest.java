@@ -92,6 +92,14 @@ public class SportSessionTest {
     }
 
     @Test
+    public void emCaloriesGrowDuringATimedSession() {
+        FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
+        EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("time", 10));
+        App.exercise(em, 15);
+        assertTrue(Integer.parseInt(shown(sport, R.id.dataview_cal)) > 0); // about 0.5 kcal a second at 60 a minute
+    }
+
+    @Test
     public void deviceLostDuringSportEndsTheSession() {
         FitnessDevice em = App.connect(Kind.EMPOWER, "HNKSPFAF5", "F1:F5:00:00:00:08", CPDevice.EMPOWER);
         EmpowerBaseActivity sport = start(EmpowerBaseActivity.class, new Intent().putExtra("time", 10));
@@ -112,10 +120,11 @@ public class SportSessionTest {
                 + "{\"time\":\"6\",\"damp\":\"5\",\"speed\":\"20\",\"slope\":\"0\"}]}";
         SameProgram1Activity sport = start(SameProgram1Activity.class,
                 new Intent().putExtra("deviceId", 4).putExtra("program", program));
-        App.exercise(bike, 3);
+        App.exercise(bike, 2);
         assertEquals(3, bike.damp);
+        App.exercise(bike, 1);
+        assertEquals(5, bike.damp); // the next point's damp, a second before its segment starts
         App.exercise(bike, 3);
-        assertEquals(5, bike.damp);
         LineChart chart = sport.findViewById(R.id.line_chart);
         assertEquals(3, chart.getData().getDataSets().get(1).getEntryCount()); // origin and two points
         App.exercise(bike, 2);
@@ -139,6 +148,19 @@ public class SportSessionTest {
         Intent result = App.next(sport);
         assertEquals(SportResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("P03", result.getStringExtra("dataFromValue"));
+    }
+
+    @Test
+    public void distanceProgramInTenthsOfAKilometreOpensAndIsCharted() {
+        App.connect(Kind.ABPOWER, "HNKSPFAF4", "F1:F4:00:00:00:07", CPDevice.ABPOWER);
+        String program = "{\"name\":\"里程\",\"type\":\"dis\",\"code\":\"T02\",\"total\":\"2\",\"points\":["
+                + "{\"time\":\"0\",\"distance\":\"0\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"},"
+                + "{\"time\":\"60\",\"distance\":\"0.5\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"},"
+                + "{\"time\":\"120\",\"distance\":\"1.5\",\"damp\":\"1\",\"speed\":\"0\",\"step\":\"0\",\"calorie\":\"0\"}]}";
+        SameProgramActivity sport = start(SameProgramActivity.class,
+                new Intent().putExtra("deviceId", 7).putExtra("program", program));
+        LineChart chart = sport.findViewById(R.id.line_chart);
+        assertEquals(1.5f, chart.getData().getDataSets().get(0).getEntries().get(2).getVal(), 0.001f);
     }
 
     @Test
@@ -221,6 +243,24 @@ public class SportSessionTest {
         List<JsonObject> up = BackendServer.uploads();
         assertEquals(1.0f, up.get(up.size() - 1).get("totalMileage").getAsFloat(), 0.01f);
         assertEquals(241, up.get(up.size() - 1).get("totalTime").getAsInt(), 1); // the last second may fall on either side of the end
+    }
+
+    @Test
+    public void treadmillCustomCaloriesRunUntilTheTargetIsBurned() {
+        FitnessDevice run = App.connect(Kind.RUNNING_V1, "HNKSPFAF1", "F1:F1:00:00:00:02", CPDevice.RUNING);
+        DeviceMainAcitivty home = start(DeviceMainAcitivty.class, new Intent().putExtra("deviceId", 2));
+        tapTile(home, 2); // 自定义模式
+        android.app.Dialog select = ShadowDialog.getLatestDialog();
+        ((TabLayout) select.findViewById(R.id.tab_dialogselect_model)).getTabAt(1).select(); // 卡路里: 50 kcal
+        for (int i = 0; i < 3; i++) select.findViewById(R.id.rl_item_dialogselect_remove).performClick();
+        select.findViewById(R.id.btn_dialogselect).performClick();
+        SameProgram1Activity sport = App.open(SameProgram1Activity.class, App.next(home));
+        App.exercise(run, 1); // the belt starts
+        run.speed = 15; // about 0.3 kcal a second: 20 kcal in some 67 s
+        App.exercise(run, 20);
+        assertTrue(!sport.isFinishing());
+        App.exercise(run, 60);
+        assertTrue(sport.isFinishing());
     }
 
     @Test
