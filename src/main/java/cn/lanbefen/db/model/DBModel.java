@@ -62,7 +62,7 @@ public class DBModel {
      */
     private DBHelper getHelper() {
         if (this.dbHelper == null) {
-            this.dbHelper = (DBHelper) OpenHelperManager.getHelper(this.context, DBHelper.class);
+            this.dbHelper = OpenHelperManager.getHelper(this.context, DBHelper.class);
         }
         return this.dbHelper;
     }
@@ -75,7 +75,7 @@ public class DBModel {
         try {
             List<SportMonthDetail> datalist = datas.data;
             for (SportMonthDetail detail : datalist) {
-                SportDataMonthBean sportDataMonthBean = (SportDataMonthBean) this.gson.fromJson(this.gson.toJson((Object) detail),
+                SportDataMonthBean sportDataMonthBean = this.gson.fromJson(this.gson.toJson((Object) detail),
                         SportDataMonthBean.class);
                 sportDataMonthBean.userId = userid;
                 sportDataMonthBean.characterId = characterid;
@@ -100,14 +100,13 @@ public class DBModel {
             for (SportDetail detail : datalist) {
                 String jsondata = this.gson.toJson((Object) detail);
                 LogUtil.log("**保存**" + jsondata);
-                SportDataBean sportDataBean = (SportDataBean) this.gson.fromJson(jsondata, SportDataBean.class);
+                SportDataBean sportDataBean = this.gson.fromJson(jsondata, SportDataBean.class);
                 sportDataBean.userId = userid;
                 sportDataBean.characterId = characterid;
                 if (!local) {
                     sportDataBean.isUpload = 1;
                 }
                 GetDataMaxResult oldmax;
-                GetDataMaxResult newmax;
                 // deviceId is a String. A non-numeric value throws here and ends the call with
                 // false. Records earlier in the list stay saved, because there is no transaction.
                 if (Integer.valueOf(sportDataBean.deviceId).intValue() == 4) {
@@ -115,7 +114,7 @@ public class DBModel {
                     // An empty stored string means no best values yet, so the record starts from a
                     // fresh GetDataMaxResult.
                     if (result.length() > 0) {
-                        oldmax = (GetDataMaxResult) this.gson.fromJson(result, GetDataMaxResult.class);
+                        oldmax = this.gson.fromJson(result, GetDataMaxResult.class);
                     } else {
                         oldmax = new GetDataMaxResult();
                     }
@@ -133,13 +132,12 @@ public class DBModel {
                         oldmax.average_speed = sportDataBean.averageSpeed;
                         oldmax.average_speed_time = sportDataBean.uploadDate;
                     }
-                    newmax = oldmax;
-                    String maxjson = this.gson.toJson((Object) newmax);
+                    String maxjson = this.gson.toJson((Object) oldmax);
                     AppSharedPreferenceUtils.putString(this.context, "riding_top_data", maxjson);
                 } else if (Integer.valueOf(sportDataBean.deviceId).intValue() == 3) {
                     String result = AppSharedPreferenceUtils.getString(this.context, "pedo_top_data");
                     if (result.length() > 0) {
-                        oldmax = (GetDataMaxResult) this.gson.fromJson(result, GetDataMaxResult.class);
+                        oldmax = this.gson.fromJson(result, GetDataMaxResult.class);
                     } else {
                         oldmax = new GetDataMaxResult();
                     }
@@ -155,14 +153,13 @@ public class DBModel {
                         oldmax.average_speed = sportDataBean.averageSpeed;
                         oldmax.average_speed_time = sportDataBean.uploadDate;
                     }
-                    newmax = oldmax;
-                    String maxjson = this.gson.toJson((Object) newmax);
+                    String maxjson = this.gson.toJson((Object) oldmax);
                     AppSharedPreferenceUtils.putString(this.context, "pedo_top_data", maxjson);
                 }
                 // Only one record is kept per upload date and device. An incoming record absorbs
                 // any stored one with the same date and device, and the stored row is deleted
                 // before the combined record is saved.
-                List<SportDataBean> tempdata = (List<SportDataBean>)getHelper().getSportDataDao().queryForEq("uploadDate", sportDataBean.uploadDate);
+                List<SportDataBean> tempdata = getHelper().getSportDataDao().queryForEq("uploadDate", sportDataBean.uploadDate);
                 if (tempdata != null && tempdata.size() > 0) {
                     for (SportDataBean bean : tempdata) {
                         if (bean.deviceId.equals(sportDataBean.deviceId)) {
@@ -206,18 +203,17 @@ public class DBModel {
         try {
             String jsondata = this.gson.toJson((Object) data);
             LogUtil.log("***save***" + jsondata);
-            SportDataBean sportDataBean = (SportDataBean) this.gson.fromJson(jsondata, SportDataBean.class);
+            SportDataBean sportDataBean = this.gson.fromJson(jsondata, SportDataBean.class);
             sportDataBean.userId = userid;
             sportDataBean.characterId = characterid;
             if (!local) {
                 sportDataBean.isUpload = 1;
             }
             GetDataMaxResult oldmax;
-            GetDataMaxResult newmax;
             if (Integer.valueOf(sportDataBean.deviceId).intValue() == 4) {
                 String result = AppSharedPreferenceUtils.getString(this.context, "riding_top_data");
                 if (result.length() > 0) {
-                    oldmax = (GetDataMaxResult) this.gson.fromJson(result, GetDataMaxResult.class);
+                    oldmax = this.gson.fromJson(result, GetDataMaxResult.class);
                 } else {
                     oldmax = new GetDataMaxResult();
                 }
@@ -233,13 +229,12 @@ public class DBModel {
                     oldmax.average_speed = sportDataBean.averageSpeed;
                     oldmax.average_speed_time = sportDataBean.uploadDate;
                 }
-                newmax = oldmax;
-                String maxjson = this.gson.toJson((Object) newmax);
+                String maxjson = this.gson.toJson((Object) oldmax);
                 AppSharedPreferenceUtils.putString(this.context, "riding_top_data", maxjson);
             } else if (Integer.valueOf(sportDataBean.deviceId).intValue() == 3) {
                 String result = AppSharedPreferenceUtils.getString(this.context, "pedo_top_data");
                 if (result.length() > 0) {
-                    oldmax = (GetDataMaxResult) this.gson.fromJson(result, GetDataMaxResult.class);
+                    oldmax = this.gson.fromJson(result, GetDataMaxResult.class);
                 } else {
                     oldmax = new GetDataMaxResult();
                 }
@@ -255,8 +250,7 @@ public class DBModel {
                     oldmax.average_speed = sportDataBean.averageSpeed;
                     oldmax.average_speed_time = sportDataBean.uploadDate;
                 }
-                newmax = oldmax;
-                String maxjson = this.gson.toJson((Object) newmax);
+                String maxjson = this.gson.toJson((Object) oldmax);
                 AppSharedPreferenceUtils.putString(this.context, "pedo_top_data", maxjson);
             }
             getHelper().getSportDataDao().createOrUpdate(sportDataBean);
@@ -274,7 +268,7 @@ public class DBModel {
     public SportsDataUploadRequest getSportData() {
         try {
             SportsDataUploadRequest request = new SportsDataUploadRequest();
-            List<SportDataBean> templist = (List<SportDataBean>)getHelper().getSportDataDao().queryForAll();
+            List<SportDataBean> templist = getHelper().getSportDataDao().queryForAll();
             Type type = new TypeToken<List<SportsDataUpload>>() {}.getType();
             List<SportsDataUpload> list = (List<SportsDataUpload>)this.gson.fromJson(this.gson.toJson((Object) templist), type);
             request.datas = list;
@@ -290,7 +284,7 @@ public class DBModel {
      */
     public List<SportDataMonthBean> getSportDataMonth(int deviceid) {
         try {
-            List<SportDataMonthBean> result = (List<SportDataMonthBean>)getHelper().getSportDataMonthDao().queryForEq("deviceid", deviceid);
+            List<SportDataMonthBean> result = getHelper().getSportDataMonthDao().queryForEq("deviceid", deviceid);
             LogUtil.log("数据库查询运动数据月===月===result:" + this.gson.toJson((Object) result));
             return result;
         } catch (Exception e) {
@@ -308,7 +302,7 @@ public class DBModel {
         List<SportDataBean> templist = null;
         SportsDataUploadRequest request = new SportsDataUploadRequest();
         try {
-            templist = (List<SportDataBean>)getHelper().getSportDataDao().queryForEq("uploadDate", date);
+            templist = getHelper().getSportDataDao().queryForEq("uploadDate", date);
         } catch (Exception e) {
             LogUtil.error(e);
         } catch (Throwable th) {
@@ -382,7 +376,7 @@ public class DBModel {
     public SportsDataUploadRequest getSportDataLocal() {
         try {
             SportsDataUploadRequest request = new SportsDataUploadRequest();
-            List<SportDataBean> templist = (List<SportDataBean>)getHelper().getSportDataDao().queryForEq("isUpload", Integer.valueOf(0));
+            List<SportDataBean> templist = getHelper().getSportDataDao().queryForEq("isUpload", Integer.valueOf(0));
             Type type = new TypeToken<List<SportsDataUpload>>() {}.getType();
             String json = this.gson.toJson((Object) templist);
             LogUtil.log("---------------待上传数据：" + json);
@@ -400,7 +394,7 @@ public class DBModel {
         try {
             // This queries the pending rows again rather than reusing what was sent. Any record
             // saved after getSportDataLocal is therefore also marked uploaded.
-            List<SportDataBean> templist = (List<SportDataBean>)getHelper().getSportDataDao().queryForEq("isUpload", Integer.valueOf(0));
+            List<SportDataBean> templist = getHelper().getSportDataDao().queryForEq("isUpload", Integer.valueOf(0));
             for (SportDataBean bean : templist) {
                 bean.isUpload = 1;
                 getHelper().getSportDataDao().update(bean);
@@ -428,7 +422,7 @@ public class DBModel {
             if (challenge != null && challenge.size() > 0) {
                 for (PlanChallenge bean : challenge) {
                     String json = this.gson.toJson((Object) bean);
-                    PlanChallengeBean tempbean = (PlanChallengeBean) this.gson.fromJson(json, PlanChallengeBean.class);
+                    PlanChallengeBean tempbean = this.gson.fromJson(json, PlanChallengeBean.class);
                     tempbean.isUpload = 1;
                     // A plan whose challenges time has already passed is stored as finished
                     // (states 1).
@@ -441,7 +435,7 @@ public class DBModel {
             if (keep != null && keep.size() > 0) {
                 for (PlanKeep bean2 : keep) {
                     String json2 = this.gson.toJson((Object) bean2);
-                    PlanKeepBean tempbean2 = (PlanKeepBean) this.gson.fromJson(json2, PlanKeepBean.class);
+                    PlanKeepBean tempbean2 = this.gson.fromJson(json2, PlanKeepBean.class);
                     tempbean2.isUpload = 1;
                     if (tempbean2.endtime < System.currentTimeMillis()) {
                         tempbean2.states = 1;
@@ -452,7 +446,7 @@ public class DBModel {
             if (learning != null && learning.size() > 0) {
                 for (PlanLearning bean3 : learning) {
                     String json3 = this.gson.toJson((Object) bean3);
-                    PlanLearningBean tempbean3 = (PlanLearningBean) this.gson.fromJson(json3, PlanLearningBean.class);
+                    PlanLearningBean tempbean3 = this.gson.fromJson(json3, PlanLearningBean.class);
                     tempbean3.isUpload = 1;
                     // A learning plan ends 7 days after createtime, measured from the date
                     // CalendarUtil returns.
@@ -465,7 +459,7 @@ public class DBModel {
             if (slimming != null && slimming.size() > 0) {
                 for (PlanSlimming bean4 : slimming) {
                     String json4 = this.gson.toJson((Object) bean4);
-                    PlanSlimmingBean tempbean4 = (PlanSlimmingBean) this.gson.fromJson(json4, PlanSlimmingBean.class);
+                    PlanSlimmingBean tempbean4 = this.gson.fromJson(json4, PlanSlimmingBean.class);
                     tempbean4.isUpload = 1;
                     if (tempbean4.endtime < System.currentTimeMillis()) {
                         tempbean4.states = 1;
@@ -476,7 +470,7 @@ public class DBModel {
             if (shaping != null && shaping.size() > 0) {
                 for (PlanShaping bean5 : shaping) {
                     String json5 = this.gson.toJson((Object) bean5);
-                    PlanShapingBean tempbean5 = (PlanShapingBean) this.gson.fromJson(json5, PlanShapingBean.class);
+                    PlanShapingBean tempbean5 = this.gson.fromJson(json5, PlanShapingBean.class);
                     tempbean5.isUpload = 1;
                     if (tempbean5.endtime < System.currentTimeMillis()) {
                         tempbean5.states = 1;
@@ -487,7 +481,7 @@ public class DBModel {
             if (talent != null && talent.size() > 0) {
                 for (PlanTalent bean6 : talent) {
                     String json6 = this.gson.toJson((Object) bean6);
-                    PlanTalentBean tempbean6 = (PlanTalentBean) this.gson.fromJson(json6, PlanTalentBean.class);
+                    PlanTalentBean tempbean6 = this.gson.fromJson(json6, PlanTalentBean.class);
                     tempbean6.isUpload = 1;
                     if (tempbean6.endtime < System.currentTimeMillis()) {
                         tempbean6.states = 1;
@@ -508,12 +502,12 @@ public class DBModel {
     public GetHistoryPlansResult getHistoryPlans() {
         try {
             GetHistoryPlansResult request = new GetHistoryPlansResult();
-            List<PlanChallengeBean> challengeList = (List<PlanChallengeBean>)getHelper().getPlanChallengeDao().queryForAll();
-            List<PlanKeepBean> keepList = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForAll();
-            List<PlanLearningBean> learningList = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForAll();
-            List<PlanSlimmingBean> slimmingList = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForAll();
-            List<PlanShapingBean> shapingList = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForAll();
-            List<PlanTalentBean> talentList = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForAll();
+            List<PlanChallengeBean> challengeList = getHelper().getPlanChallengeDao().queryForAll();
+            List<PlanKeepBean> keepList = getHelper().getPlanKeepDao().queryForAll();
+            List<PlanLearningBean> learningList = getHelper().getPlanLearningDao().queryForAll();
+            List<PlanSlimmingBean> slimmingList = getHelper().getPlanSlimmingDao().queryForAll();
+            List<PlanShapingBean> shapingList = getHelper().getPlanShapingDao().queryForAll();
+            List<PlanTalentBean> talentList = getHelper().getPlanTalentDao().queryForAll();
             Type challengeType = new TypeToken<List<PlanChallengeBean>>() {}.getType();
             Type keepType = new TypeToken<List<PlanKeepBean>>() {}.getType();
             Type SlimmingType = new TypeToken<List<PlanSlimmingBean>>() {}.getType();
@@ -547,7 +541,7 @@ public class DBModel {
         try {
             if (datas.challenge != null) {
                 String json = this.gson.toJson((Object) datas.challenge);
-                PlanChallengeBean bean = (PlanChallengeBean) this.gson.fromJson(json, PlanChallengeBean.class);
+                PlanChallengeBean bean = this.gson.fromJson(json, PlanChallengeBean.class);
                 // A positive id means the server already knows the plan, so it is stored as
                 // uploaded. An id of 0 or below leaves it pending.
                 if (datas.challenge.id > 0) {
@@ -557,7 +551,7 @@ public class DBModel {
             }
             if (datas.keep != null) {
                 String json2 = this.gson.toJson((Object) datas.keep);
-                PlanKeepBean bean2 = (PlanKeepBean) this.gson.fromJson(json2, PlanKeepBean.class);
+                PlanKeepBean bean2 = this.gson.fromJson(json2, PlanKeepBean.class);
                 if (datas.keep.id > 0) {
                     bean2.isUpload = 1;
                 }
@@ -565,7 +559,7 @@ public class DBModel {
             }
             if (datas.learning != null) {
                 String json3 = this.gson.toJson((Object) datas.learning);
-                PlanLearningBean bean3 = (PlanLearningBean) this.gson.fromJson(json3, PlanLearningBean.class);
+                PlanLearningBean bean3 = this.gson.fromJson(json3, PlanLearningBean.class);
                 if (datas.learning.id > 0) {
                     bean3.isUpload = 1;
                 }
@@ -573,7 +567,7 @@ public class DBModel {
             }
             if (datas.slimming != null) {
                 String json4 = this.gson.toJson((Object) datas.slimming);
-                PlanSlimmingBean bean4 = (PlanSlimmingBean) this.gson.fromJson(json4, PlanSlimmingBean.class);
+                PlanSlimmingBean bean4 = this.gson.fromJson(json4, PlanSlimmingBean.class);
                 if (datas.slimming.id > 0) {
                     bean4.isUpload = 1;
                 }
@@ -581,7 +575,7 @@ public class DBModel {
             }
             if (datas.shaping != null) {
                 String json5 = this.gson.toJson((Object) datas.shaping);
-                PlanShapingBean bean5 = (PlanShapingBean) this.gson.fromJson(json5, PlanShapingBean.class);
+                PlanShapingBean bean5 = this.gson.fromJson(json5, PlanShapingBean.class);
                 if (datas.shaping.id > 0) {
                     bean5.isUpload = 1;
                 }
@@ -589,7 +583,7 @@ public class DBModel {
             }
             if (datas.talent != null) {
                 String json6 = this.gson.toJson((Object) datas.talent);
-                PlanTalentBean bean6 = (PlanTalentBean) this.gson.fromJson(json6, PlanTalentBean.class);
+                PlanTalentBean bean6 = this.gson.fromJson(json6, PlanTalentBean.class);
                 if (datas.talent.id > 0) {
                     bean6.isUpload = 1;
                 }
@@ -612,16 +606,16 @@ public class DBModel {
             // Picks the row whose id equals the row count, so this finds the newest plan only
             // while ids run 1..n with no gaps. After rows are deleted (for example by
             // setLocalPlansUploaded), the lookup can return an older plan or null.
-            PlanChallengeBean challengeBean = (PlanChallengeBean) getHelper().getPlanChallengeDao().queryForId((int) getHelper()
+            PlanChallengeBean challengeBean = getHelper().getPlanChallengeDao().queryForId((int) getHelper()
                     .getPlanChallengeDao().countOf());
-            PlanKeepBean keepBean = (PlanKeepBean) getHelper().getPlanKeepDao().queryForId((int) getHelper().getPlanKeepDao().countOf());
-            PlanSlimmingBean slimmingBean = (PlanSlimmingBean) getHelper().getPlanSlimmingDao().queryForId((int) getHelper()
+            PlanKeepBean keepBean = getHelper().getPlanKeepDao().queryForId((int) getHelper().getPlanKeepDao().countOf());
+            PlanSlimmingBean slimmingBean = getHelper().getPlanSlimmingDao().queryForId((int) getHelper()
                     .getPlanSlimmingDao().countOf());
-            PlanLearningBean learningBean = (PlanLearningBean) getHelper().getPlanLearningDao().queryForId((int) getHelper()
+            PlanLearningBean learningBean = getHelper().getPlanLearningDao().queryForId((int) getHelper()
                     .getPlanLearningDao().countOf());
-            PlanShapingBean shapingBean = (PlanShapingBean) getHelper().getPlanShapingDao().queryForId((int) getHelper()
+            PlanShapingBean shapingBean = getHelper().getPlanShapingDao().queryForId((int) getHelper()
                     .getPlanShapingDao().countOf());
-            PlanTalentBean talentBean = (PlanTalentBean) getHelper().getPlanTalentDao().queryForId((int) getHelper()
+            PlanTalentBean talentBean = getHelper().getPlanTalentDao().queryForId((int) getHelper()
                     .getPlanTalentDao().countOf());
             // This is the start of today, obtained by round-tripping the current time through its
             // date string.
@@ -630,29 +624,29 @@ public class DBModel {
             // states 1 means finished, and finished plans are never returned.
             if (challengeBean != null && challengeBean.challengetime + 604800000 > time && challengeBean.states != 1) {
                 String json = this.gson.toJson((Object) challengeBean);
-                request.challenge = (PlanChallenge) this.gson.fromJson(json, PlanChallenge.class);
+                request.challenge = this.gson.fromJson(json, PlanChallenge.class);
             }
             // keep and slimming also count on the day endtime falls, because they use >=. shaping
             // and talent use a strict >, so they do not.
             if (keepBean != null && keepBean.endtime >= time && keepBean.states != 1) {
                 String json2 = this.gson.toJson((Object) keepBean);
-                request.keep = (PlanKeep) this.gson.fromJson(json2, PlanKeep.class);
+                request.keep = this.gson.fromJson(json2, PlanKeep.class);
             }
             if (slimmingBean != null && slimmingBean.endtime >= time && slimmingBean.states != 1) {
                 String json3 = this.gson.toJson((Object) slimmingBean);
-                request.slimming = (PlanSlimming) this.gson.fromJson(json3, PlanSlimming.class);
+                request.slimming = this.gson.fromJson(json3, PlanSlimming.class);
             }
             if (learningBean != null && learningBean.starttime + 604800000 > time && learningBean.states != 1) {
                 String json4 = this.gson.toJson((Object) learningBean);
-                request.learning = (PlanLearning) this.gson.fromJson(json4, PlanLearning.class);
+                request.learning = this.gson.fromJson(json4, PlanLearning.class);
             }
             if (shapingBean != null && shapingBean.endtime > time && shapingBean.states != 1) {
                 String json5 = this.gson.toJson((Object) shapingBean);
-                request.shaping = (PlanShaping) this.gson.fromJson(json5, PlanShaping.class);
+                request.shaping = this.gson.fromJson(json5, PlanShaping.class);
             }
             if (talentBean != null && talentBean.endtime > time && talentBean.states != 1) {
                 String json6 = this.gson.toJson((Object) talentBean);
-                request.talent = (PlanTalent) this.gson.fromJson(json6, PlanTalent.class);
+                request.talent = this.gson.fromJson(json6, PlanTalent.class);
             }
             return request;
         } catch (Exception e) {
@@ -667,16 +661,16 @@ public class DBModel {
     public GetPlansResult getTodayPlans() {
         try {
             GetPlansResult request = new GetPlansResult();
-            PlanChallengeBean challengeBean = (PlanChallengeBean) getHelper().getPlanChallengeDao().queryForId((int) getHelper()
+            PlanChallengeBean challengeBean = getHelper().getPlanChallengeDao().queryForId((int) getHelper()
                     .getPlanChallengeDao().countOf());
-            PlanKeepBean keepBean = (PlanKeepBean) getHelper().getPlanKeepDao().queryForId((int) getHelper().getPlanKeepDao().countOf());
-            PlanSlimmingBean slimmingBean = (PlanSlimmingBean) getHelper().getPlanSlimmingDao().queryForId((int) getHelper()
+            PlanKeepBean keepBean = getHelper().getPlanKeepDao().queryForId((int) getHelper().getPlanKeepDao().countOf());
+            PlanSlimmingBean slimmingBean = getHelper().getPlanSlimmingDao().queryForId((int) getHelper()
                     .getPlanSlimmingDao().countOf());
-            PlanLearningBean learningBean = (PlanLearningBean) getHelper().getPlanLearningDao().queryForId((int) getHelper()
+            PlanLearningBean learningBean = getHelper().getPlanLearningDao().queryForId((int) getHelper()
                     .getPlanLearningDao().countOf());
-            PlanShapingBean shapingBean = (PlanShapingBean) getHelper().getPlanShapingDao().queryForId((int) getHelper()
+            PlanShapingBean shapingBean = getHelper().getPlanShapingDao().queryForId((int) getHelper()
                     .getPlanShapingDao().countOf());
-            PlanTalentBean talentBean = (PlanTalentBean) getHelper().getPlanTalentDao().queryForId((int) getHelper()
+            PlanTalentBean talentBean = getHelper().getPlanTalentDao().queryForId((int) getHelper()
                     .getPlanTalentDao().countOf());
             long timeStamp = TimeUtil.getTimeStamp(TimeUtil.getDate(System.currentTimeMillis()));
             // A challenge counts for today only when challengetime falls on today's date.
@@ -688,7 +682,7 @@ public class DBModel {
                     challengeBean.id = -challengeBean._id;
                 }
                 String json = this.gson.toJson((Object) challengeBean);
-                request.challenge = (PlanChallenge) this.gson.fromJson(json, PlanChallenge.class);
+                request.challenge = this.gson.fromJson(json, PlanChallenge.class);
             }
             // keep and slimming must also have started by now. shaping and talent are checked
             // against createtime instead.
@@ -698,7 +692,7 @@ public class DBModel {
                     keepBean.id = -keepBean._id;
                 }
                 String json2 = this.gson.toJson((Object) keepBean);
-                request.keep = (PlanKeep) this.gson.fromJson(json2, PlanKeep.class);
+                request.keep = this.gson.fromJson(json2, PlanKeep.class);
             }
             if (slimmingBean != null && slimmingBean.endtime >= timeStamp && slimmingBean.starttime <= System.currentTimeMillis() &&
                     slimmingBean.states != 1) {
@@ -706,7 +700,7 @@ public class DBModel {
                     slimmingBean.id = -slimmingBean._id;
                 }
                 String json3 = this.gson.toJson((Object) slimmingBean);
-                request.slimming = (PlanSlimming) this.gson.fromJson(json3, PlanSlimming.class);
+                request.slimming = this.gson.fromJson(json3, PlanSlimming.class);
             }
             // A learning plan is shown from its start day through 7 days later. Both ends are
             // compared with the start of today.
@@ -716,7 +710,7 @@ public class DBModel {
                     learningBean.id = -learningBean._id;
                 }
                 String json4 = this.gson.toJson((Object) learningBean);
-                request.learning = (PlanLearning) this.gson.fromJson(json4, PlanLearning.class);
+                request.learning = this.gson.fromJson(json4, PlanLearning.class);
             }
             if (shapingBean != null && shapingBean.endtime >= timeStamp && shapingBean.createtime <= System.currentTimeMillis() &&
                     Integer.valueOf(shapingBean.states).intValue() != 1) {
@@ -724,7 +718,7 @@ public class DBModel {
                     shapingBean.id = -shapingBean._id;
                 }
                 String json5 = this.gson.toJson((Object) shapingBean);
-                request.shaping = (PlanShaping) this.gson.fromJson(json5, PlanShaping.class);
+                request.shaping = this.gson.fromJson(json5, PlanShaping.class);
             }
             if (talentBean != null && talentBean.endtime >= timeStamp && talentBean.createtime <= System.currentTimeMillis() &&
                     Integer.valueOf(talentBean.states).intValue() != 1) {
@@ -732,7 +726,7 @@ public class DBModel {
                     talentBean.id = -talentBean._id;
                 }
                 String json6 = this.gson.toJson((Object) talentBean);
-                request.talent = (PlanTalent) this.gson.fromJson(json6, PlanTalent.class);
+                request.talent = this.gson.fromJson(json6, PlanTalent.class);
             }
             return request;
         } catch (Exception e) {
@@ -747,16 +741,16 @@ public class DBModel {
     public GetHistoryPlansResult getHistoryPlansLocal() {
         try {
             GetHistoryPlansResult request = new GetHistoryPlansResult();
-            List<PlanChallengeBean> challengeList = (List<PlanChallengeBean>)getHelper().getPlanChallengeDao().queryForEq("isUpload",
+            List<PlanChallengeBean> challengeList = getHelper().getPlanChallengeDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanKeepBean> keepList = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForEq("isUpload", Integer.valueOf(0));
-            List<PlanLearningBean> learningList = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForEq("isUpload",
+            List<PlanKeepBean> keepList = getHelper().getPlanKeepDao().queryForEq("isUpload", Integer.valueOf(0));
+            List<PlanLearningBean> learningList = getHelper().getPlanLearningDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanSlimmingBean> slimmingList = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForEq("isUpload",
+            List<PlanSlimmingBean> slimmingList = getHelper().getPlanSlimmingDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanShapingBean> shapingList = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForEq("isUpload",
+            List<PlanShapingBean> shapingList = getHelper().getPlanShapingDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanTalentBean> talentList = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForEq("isUpload",
+            List<PlanTalentBean> talentList = getHelper().getPlanTalentDao().queryForEq("isUpload",
                     Integer.valueOf(0));
             Type challengeType = new TypeToken<List<PlanChallengeBean>>() {}.getType();
             Type keepType = new TypeToken<List<PlanKeepBean>>() {}.getType();
@@ -789,16 +783,16 @@ public class DBModel {
     public boolean setLocalPlansUploaded() {
         boolean result = false;
         try {
-            List<PlanChallengeBean> challengeList = (List<PlanChallengeBean>)getHelper().getPlanChallengeDao().queryForEq("isUpload",
+            List<PlanChallengeBean> challengeList = getHelper().getPlanChallengeDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanKeepBean> keepList = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForEq("isUpload", Integer.valueOf(0));
-            List<PlanLearningBean> learningList = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForEq("isUpload",
+            List<PlanKeepBean> keepList = getHelper().getPlanKeepDao().queryForEq("isUpload", Integer.valueOf(0));
+            List<PlanLearningBean> learningList = getHelper().getPlanLearningDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanSlimmingBean> slimmingList = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForEq("isUpload",
+            List<PlanSlimmingBean> slimmingList = getHelper().getPlanSlimmingDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanShapingBean> shapingList = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForEq("isUpload",
+            List<PlanShapingBean> shapingList = getHelper().getPlanShapingDao().queryForEq("isUpload",
                     Integer.valueOf(0));
-            List<PlanTalentBean> talentList = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForEq("isUpload",
+            List<PlanTalentBean> talentList = getHelper().getPlanTalentDao().queryForEq("isUpload",
                     Integer.valueOf(0));
             // Pending plans are deleted rather than flagged. If any query or delete fails the
             // result is false, and deletions already made are kept.
@@ -838,7 +832,7 @@ public class DBModel {
                 if (mPlan == null) {
                     return false;
                 }
-                PlanChallengeBean planBean = (PlanChallengeBean) this.gson.fromJson(this.gson.toJson((Object) mPlan),
+                PlanChallengeBean planBean = this.gson.fromJson(this.gson.toJson((Object) mPlan),
                         PlanChallengeBean.class);
                 // A negative id is the marker that getTodayPlans gives to plans that were not
                 // uploaded. Only a positive id is stored as uploaded.
@@ -847,7 +841,7 @@ public class DBModel {
                 }
                 // The existing row is matched by createtime, not by id. The copy takes the first
                 // match's _id, so update changes that row.
-                List<PlanChallengeBean> datalist = (List<PlanChallengeBean>)getHelper().getPlanChallengeDao().queryForEq("createtime",
+                List<PlanChallengeBean> datalist = getHelper().getPlanChallengeDao().queryForEq("createtime",
                         planBean.createtime);
                 if (datalist != null && datalist.size() > 0) {
                     planBean._id = datalist.get(0)._id;
@@ -858,11 +852,11 @@ public class DBModel {
                 if (mPlan2 == null) {
                     return false;
                 }
-                PlanKeepBean planBean2 = (PlanKeepBean) this.gson.fromJson(this.gson.toJson((Object) mPlan2), PlanKeepBean.class);
+                PlanKeepBean planBean2 = this.gson.fromJson(this.gson.toJson((Object) mPlan2), PlanKeepBean.class);
                 if (planBean2.id > 0) {
                     planBean2.isUpload = 1;
                 }
-                List<PlanKeepBean> datalist2 = (List<PlanKeepBean>)getHelper().getPlanKeepDao().queryForEq("createtime", planBean2
+                List<PlanKeepBean> datalist2 = getHelper().getPlanKeepDao().queryForEq("createtime", planBean2
                         .createtime);
                 if (datalist2 != null && datalist2.size() > 0) {
                     planBean2._id = datalist2.get(0)._id;
@@ -873,12 +867,12 @@ public class DBModel {
                 if (mPlan3 == null) {
                     return false;
                 }
-                PlanLearningBean planBean3 = (PlanLearningBean) this.gson.fromJson(this.gson.toJson((Object) mPlan3),
+                PlanLearningBean planBean3 = this.gson.fromJson(this.gson.toJson((Object) mPlan3),
                         PlanLearningBean.class);
                 if (planBean3.id > 0) {
                     planBean3.isUpload = 1;
                 }
-                List<PlanLearningBean> datalist3 = (List<PlanLearningBean>)getHelper().getPlanLearningDao().queryForEq("createtime",
+                List<PlanLearningBean> datalist3 = getHelper().getPlanLearningDao().queryForEq("createtime",
                         planBean3.createtime);
                 if (datalist3 != null && datalist3.size() > 0) {
                     planBean3._id = datalist3.get(0)._id;
@@ -889,11 +883,11 @@ public class DBModel {
                 if (mPlan4 == null) {
                     return false;
                 }
-                PlanShapingBean planBean4 = (PlanShapingBean) this.gson.fromJson(this.gson.toJson((Object) mPlan4), PlanShapingBean.class);
+                PlanShapingBean planBean4 = this.gson.fromJson(this.gson.toJson((Object) mPlan4), PlanShapingBean.class);
                 if (planBean4.id > 0) {
                     planBean4.isUpload = 1;
                 }
-                List<PlanShapingBean> datalist4 = (List<PlanShapingBean>)getHelper().getPlanShapingDao().queryForEq("createtime",
+                List<PlanShapingBean> datalist4 = getHelper().getPlanShapingDao().queryForEq("createtime",
                         planBean4.createtime);
                 if (datalist4 != null && datalist4.size() > 0) {
                     planBean4._id = datalist4.get(0)._id;
@@ -904,12 +898,12 @@ public class DBModel {
                 if (mPlan5 == null) {
                     return false;
                 }
-                PlanSlimmingBean planBean5 = (PlanSlimmingBean) this.gson.fromJson(this.gson.toJson((Object) mPlan5), PlanSlimmingBean
+                PlanSlimmingBean planBean5 = this.gson.fromJson(this.gson.toJson((Object) mPlan5), PlanSlimmingBean
                         .class);
                 if (planBean5.id > 0) {
                     planBean5.isUpload = 1;
                 }
-                List<PlanSlimmingBean> datalist5 = (List<PlanSlimmingBean>)getHelper().getPlanSlimmingDao().queryForEq("createtime",
+                List<PlanSlimmingBean> datalist5 = getHelper().getPlanSlimmingDao().queryForEq("createtime",
                         planBean5.createtime);
                 if (datalist5 != null && datalist5.size() > 0) {
                     planBean5._id = datalist5.get(0)._id;
@@ -920,11 +914,11 @@ public class DBModel {
                 if (mPlan6 == null) {
                     return false;
                 }
-                PlanTalentBean planBean6 = (PlanTalentBean) this.gson.fromJson(this.gson.toJson((Object) mPlan6), PlanTalentBean.class);
+                PlanTalentBean planBean6 = this.gson.fromJson(this.gson.toJson((Object) mPlan6), PlanTalentBean.class);
                 if (planBean6.id > 0) {
                     planBean6.isUpload = 1;
                 }
-                List<PlanTalentBean> datalist6 = (List<PlanTalentBean>)getHelper().getPlanTalentDao().queryForEq("createtime",
+                List<PlanTalentBean> datalist6 = getHelper().getPlanTalentDao().queryForEq("createtime",
                         planBean6.createtime);
                 if (datalist6 != null && datalist6.size() > 0) {
                     planBean6._id = datalist6.get(0)._id;
