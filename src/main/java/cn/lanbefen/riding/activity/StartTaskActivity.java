@@ -1279,7 +1279,7 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
     }
 
     private void showStreetView(ImageView view, CPLatLng cpLatLng) {
-        showImage(this, view, "http://api.map.baidu.com/panorama?width=640&height=360&location="+((CPLatLng) cpLatLng).longitude+","+((CPLatLng) cpLatLng).latitude+"&fov=90&ak=YOUR_BAIDU_AK");
+        showImage(this, view, "http://api.map.baidu.com/panorama?width=640&height=360&location="+cpLatLng.longitude+","+cpLatLng.latitude+"&fov=90&ak=YOUR_BAIDU_AK");
     }
 
 
@@ -1458,8 +1458,8 @@ public class StartTaskActivity extends BaseSportActivity implements Handler.Call
         if (taskAdapter != null && taskAdapter.getFinish() > 0) {
             onlineUser = UserUtils.getUser(StartTaskActivity.this);
             for (int i = 0; i < taskAdapter.getData().size(); i++) {
-                int isFinish = ((Tasks) taskAdapter.getData().get(i)).isFinish;
-                int maptaskId = ((Tasks) taskAdapter.getData().get(i)).mapTaskId;
+                int isFinish = taskAdapter.getData().get(i).isFinish;
+                int maptaskId = taskAdapter.getData().get(i).mapTaskId;
                 if (isFinish == 1) {
                     LogUtil.log("isFinish>>>" + isFinish + "   maptaskId>>>" + maptaskId);
                     // Keys combine mapId with the string form of onlineUser. "oldFinishCount"

@@ -36,9 +36,9 @@ public class DataInfoAdapter extends BaseAdapter implements TitleProvider{
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// This order must match the cases in getView: 0 distance, 1 speed, 2 calorie.
 		names = new String[3];
-		names[0] = ((Context) context).getResources().getString(R.string.top_distance);
-		names[1] = ((Context) context).getResources().getString(R.string.top_speed);
-		names[2] = ((Context) context).getResources().getString(R.string.top_calorie);
+		names[0] = context.getResources().getString(R.string.top_distance);
+		names[1] = context.getResources().getString(R.string.top_speed);
+		names[2] = context.getResources().getString(R.string.top_calorie);
 	}
 
 	@Override

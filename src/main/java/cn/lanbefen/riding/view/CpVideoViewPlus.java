@@ -144,7 +144,7 @@ public class CpVideoViewPlus extends AutoFrameLayout implements View.OnClickList
 				mediaPlayer = mp;
 				// The speed is applied only here, so setBackSpeed takes effect at the next
 				// prepare.
-				mediaPlayer.setPlaybackSpeed((float) backSpeed);
+				mediaPlayer.setPlaybackSpeed(backSpeed);
 
 				// The seek UI is wired only if setSeek(true) was called before the video is
 				// prepared.

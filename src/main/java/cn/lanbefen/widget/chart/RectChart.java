@@ -139,7 +139,7 @@ public class RectChart extends HorizontalScrollView{
 	public int getCurrentIndex(){
 		// This is the slot index of xTmp past startX; negative values clamp to 0. For example,
 		// (848-540)/154 gives 2.
-		int index=(int) ((float)(xTmp-startX)/xSpace);
+		int index=(int) ((xTmp-startX)/xSpace);
 		index=(index<=0?0:index);
 		// Between slot boundaries the previous index is kept, so the index only changes when xTmp
 		// lands exactly on a slot.

@@ -390,7 +390,7 @@ public abstract class BaseDevice {
 	protected void startSport(String service, String notify) {
 		// A USB bridge or HID console link has no GATT service: its frames come over that link.
 		if (Contans.usbConnectState || HIDUtil.getInstance().baseDevice == this) return;
-		BluetoothGattService dS = (BluetoothGattService) services.get(service
+		BluetoothGattService dS = services.get(service
 				.trim());
 		// A missing service only shows a toast and sends no state callback.
 		if (dS == null) {

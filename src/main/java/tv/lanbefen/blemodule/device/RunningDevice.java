@@ -96,7 +96,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 				String _03 = realValue.substring(4, 6);
 				String _minspeed = realValue.substring(6, 8);
 				String _maxspeed = realValue.substring(8, 10);
-				deviceInfo.slope = (int) BLEValueUtil.parse16to10(_slope);
+				deviceInfo.slope = BLEValueUtil.parse16to10(_slope);
 				deviceInfo.minSpeed = BLEValueUtil.parse16to10(_minspeed) / 10f;
 				deviceInfo.maxSpeed = BLEValueUtil.parse16to10(_maxspeed) / 10f;
 				deviceDataBean.maxslope = deviceInfo.slope;
@@ -550,7 +550,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 
 		private Model(String _16value) {
 			this._16value = _16value;
-			_10value = (int) BLEValueUtil.parse16to10(_16value);
+			_10value = BLEValueUtil.parse16to10(_16value);
 		}
 
 		public static Model getModel(int _10value) {
@@ -583,7 +583,7 @@ public class RunningDevice extends BaseDevice implements ISlopeable, ISpeedable,
 
 		private Command(String _16value) {
 			this._16value = _16value;
-			_10value = (int) BLEValueUtil.parse16to10(_16value);
+			_10value = BLEValueUtil.parse16to10(_16value);
 		}
 
 		public static Command getCommand(int _10value) {

@@ -195,7 +195,7 @@ public class Running_V2Module {
     //设置运动时间 单位为s
     public String setTime(int time) {
         // Seconds become whole minutes: 90 sends 1.
-        String text = "5301000000000100" + BLEValueUtil.parse10to16L2(((int) (time / 60))) + "00";
+        String text = "5301000000000100" + BLEValueUtil.parse10to16L2(time / 60) + "00";
         return "02" + text + BLEValueUtil.getCheckValue_RunV2(text)+"03";
     }
 

@@ -518,7 +518,7 @@ public class HIDUtil {
             if (index >= security.length) {
                 index -= security.length;
             }
-            char a = (char) security[index];
+            char a = security[index];
             int tmp = number[i] ^ a;
             buffer.append(BLEValueUtil.parse10to16L2(tmp));
         }

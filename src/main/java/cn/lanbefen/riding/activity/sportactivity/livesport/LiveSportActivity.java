@@ -765,12 +765,12 @@ public class LiveSportActivity extends BaseSportActivity {
 // 遍历用户可显示的勋章
             for (int j = 0; j < playerCanShowBadge.size(); j++) {
 // 如果某个勋章是用户可显示的勋章
-                if (((BadgeTemplate) badgeTemplates.getBadgeTemplateList().get(i)).getId().equals(playerCanShowBadge.get(j))) {
+                if (badgeTemplates.getBadgeTemplateList().get(i).getId().equals(playerCanShowBadge.get(j))) {
 // 获取这个勋章的：勋章类型
-                    String badgeType = ((BadgeTemplate) badgeTemplates.getBadgeTemplateList().get(i)).getType();
+                    String badgeType = badgeTemplates.getBadgeTemplateList().get(i).getType();
 // 获取这个勋章的：达成标准
-                    ((BadgeTemplate) badgeTemplates.getBadgeTemplateList().get(i)).getStandard();
-                    String id = ((BadgeTemplate) badgeTemplates.getBadgeTemplateList().get(i)).getId();
+                    badgeTemplates.getBadgeTemplateList().get(i).getStandard();
+                    String id = badgeTemplates.getBadgeTemplateList().get(i).getId();
 
                     if (badgeType.equals("留存")) {
 // 连续登陆
