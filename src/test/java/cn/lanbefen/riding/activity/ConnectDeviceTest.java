@@ -32,7 +32,7 @@ import cn.lanbefen.riding.device.FitnessDevice.Kind;
 import cn.lanbefen.riding.utils.UserUtils;
 import tv.lanbefen.blemodule.type.CPDevice;
 
-/** Sport tab, connect screen (issue 5) and device home against the stand-in bike and server. */
+/** Sport tab, connect screen and device home against the stand-in bike and server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceTest {
 

@@ -40,7 +40,7 @@ import cn.lanbefen.riding.utils.SharePrefrenceUtils;
 import cn.lanbefen.riding.utils.UserUtils;
 import cn.lanbefen.riding.view.SlidingMenu;
 
-/** Issue 7: home tabs and side menu, the dashboard, sign-in, the daily ad, feedback, messages. */
+/** Home tabs and side menu, the dashboard, sign-in, the daily ad, feedback, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Before

@@ -38,7 +38,7 @@ import cn.lanbefen.riding.view.PickerScrollView;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 
-/** Issue 6: guest and WeChat login, the update check, editing the profile. */
+/** Guest and WeChat login, the update check, editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Before

@@ -49,7 +49,7 @@ import cn.lanbefen.utils.aes.AesUtil;
 import tv.lanbefen.blemodule.service.BLEService;
 import tv.lanbefen.blemodule.type.CPDevice;
 
-/** The match ride (issue 12): a stand-in bike rides match 1, uploads its deltas, the ranks follow; the result. */
+/** The match ride: a stand-in bike rides match 1, uploads its deltas, the ranks follow; the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MatchSportTest {
