@@ -21,12 +21,12 @@ public class HmacSHA256Util {
 	 * @param key  密钥字符串
 	 * @return 十六进制摘要，data 为 null 时返回 null
 	 */
-	public static String decryptStr(String data, String key) {
+	public static String digestHex(String data, String key) {
 		// Null data returns before the key is read, so a null key goes unreported here.
 		if (data == null) {
 			return null;
 		}
-		byte[] bytes = decrypt(data, key);
+		byte[] bytes = digest(data, key);
 
 		return StringByteConvert.toHex(bytes);
 	}
@@ -38,7 +38,7 @@ public class HmacSHA256Util {
 	 * @param key  密钥字符串
 	 * @return 摘要字节，data 为 null 时返回 null
 	 */
-	public static byte[] decrypt(String data, String key) {
+	public static byte[] digest(String data, String key) {
 		if (data == null) {
 			return null;
 		}
@@ -60,7 +60,7 @@ public class HmacSHA256Util {
 
 	public static void main(String[] args) {
 
-		String hex = decryptStr("我们是中国人。{aaaaaaa}", "werwrwrwrw234=23=24");
+		String hex = digestHex("我们是中国人。{aaaaaaa}", "werwrwrwrw234=23=24");
 		System.out.println(hex);
 	}
 }
