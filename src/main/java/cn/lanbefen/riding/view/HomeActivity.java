@@ -227,30 +227,30 @@ public class HomeActivity extends BaseActivity implements
 	private Fragment getFragmentChild(int position) {
 		Fragment fragment = null;
 		switch (position) {
-		case 1:
+		case STATE_PLAN:
 			fragment = new PlanFragment();
 			break;
-		case 2:
+		case STATE_BIKE:
 			fragment = new BikeFragment();
 			break;
-		case 3:
+		case STATE_RECORD:
 			fragment = new RecordFragment();
 			break;
-		case 4:
+		case STATE_BUY_DEVICE:
 			fragment = new BuyDeviceFragment();
 			break;
-		case 5:
+		case STATE_RIDING:
 			fragment = new RidingFragment();
 			break;
-		case 6:
+		case STATE_SETTING:
 			fragment = new SettingFragment();
 			break;
-		case 7:
+		case STATE_LOGING_STATUS:
 			break;
-		case 8:
+		case STATE_SHARE:
 			fragment = new ShareFragment();
 			break;
-		case 0:
+		case STATE_HOME:
 			fragment = new HomeFragment();
 			break;
 		default:
