@@ -75,7 +75,7 @@ public class DBModel {
         try {
             List<SportMonthDetail> datalist = datas.data;
             for (SportMonthDetail detail : datalist) {
-                SportDataMonthBean sportDataMonthBean = this.gson.fromJson(this.gson.toJson((Object) detail),
+                SportDataMonthBean sportDataMonthBean = this.gson.fromJson(this.gson.toJson(detail),
                         SportDataMonthBean.class);
                 sportDataMonthBean.userId = userid;
                 sportDataMonthBean.characterId = characterid;
@@ -98,7 +98,7 @@ public class DBModel {
         try {
             List<SportDetail> datalist = datas.data;
             for (SportDetail detail : datalist) {
-                String jsondata = this.gson.toJson((Object) detail);
+                String jsondata = this.gson.toJson(detail);
                 LogUtil.log("**保存**" + jsondata);
                 SportDataBean sportDataBean = this.gson.fromJson(jsondata, SportDataBean.class);
                 sportDataBean.userId = userid;
@@ -132,7 +132,7 @@ public class DBModel {
                         oldmax.average_speed = sportDataBean.averageSpeed;
                         oldmax.average_speed_time = sportDataBean.uploadDate;
                     }
-                    String maxjson = this.gson.toJson((Object) oldmax);
+                    String maxjson = this.gson.toJson(oldmax);
                     AppSharedPreferenceUtils.putString(this.context, "riding_top_data", maxjson);
                 } else if (Integer.valueOf(sportDataBean.deviceId).intValue() == 3) {
                     String result = AppSharedPreferenceUtils.getString(this.context, "pedo_top_data");
@@ -153,7 +153,7 @@ public class DBModel {
                         oldmax.average_speed = sportDataBean.averageSpeed;
                         oldmax.average_speed_time = sportDataBean.uploadDate;
                     }
-                    String maxjson = this.gson.toJson((Object) oldmax);
+                    String maxjson = this.gson.toJson(oldmax);
                     AppSharedPreferenceUtils.putString(this.context, "pedo_top_data", maxjson);
                 }
                 // Only one record is kept per upload date and device. An incoming record absorbs
@@ -201,7 +201,7 @@ public class DBModel {
     public boolean putSportData(SportDetail data, boolean local, int userid, int characterid) {
         Log.e("--aaaaaa------DBModel-------->","  putSportData()");
         try {
-            String jsondata = this.gson.toJson((Object) data);
+            String jsondata = this.gson.toJson(data);
             LogUtil.log("***save***" + jsondata);
             SportDataBean sportDataBean = this.gson.fromJson(jsondata, SportDataBean.class);
             sportDataBean.userId = userid;
@@ -229,7 +229,7 @@ public class DBModel {
                     oldmax.average_speed = sportDataBean.averageSpeed;
                     oldmax.average_speed_time = sportDataBean.uploadDate;
                 }
-                String maxjson = this.gson.toJson((Object) oldmax);
+                String maxjson = this.gson.toJson(oldmax);
                 AppSharedPreferenceUtils.putString(this.context, "riding_top_data", maxjson);
             } else if (Integer.valueOf(sportDataBean.deviceId).intValue() == 3) {
                 String result = AppSharedPreferenceUtils.getString(this.context, "pedo_top_data");
@@ -250,7 +250,7 @@ public class DBModel {
                     oldmax.average_speed = sportDataBean.averageSpeed;
                     oldmax.average_speed_time = sportDataBean.uploadDate;
                 }
-                String maxjson = this.gson.toJson((Object) oldmax);
+                String maxjson = this.gson.toJson(oldmax);
                 AppSharedPreferenceUtils.putString(this.context, "pedo_top_data", maxjson);
             }
             getHelper().getSportDataDao().createOrUpdate(sportDataBean);
@@ -270,7 +270,7 @@ public class DBModel {
             SportsDataUploadRequest request = new SportsDataUploadRequest();
             List<SportDataBean> templist = getHelper().getSportDataDao().queryForAll();
             Type type = new TypeToken<List<SportsDataUpload>>() {}.getType();
-            List<SportsDataUpload> list = (List<SportsDataUpload>)this.gson.fromJson(this.gson.toJson((Object) templist), type);
+            List<SportsDataUpload> list = (List<SportsDataUpload>)this.gson.fromJson(this.gson.toJson(templist), type);
             request.datas = list;
             return request;
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class DBModel {
     public List<SportDataMonthBean> getSportDataMonth(int deviceid) {
         try {
             List<SportDataMonthBean> result = getHelper().getSportDataMonthDao().queryForEq("deviceid", deviceid);
-            LogUtil.log("数据库查询运动数据月===月===result:" + this.gson.toJson((Object) result));
+            LogUtil.log("数据库查询运动数据月===月===result:" + this.gson.toJson(result));
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,7 +338,7 @@ public class DBModel {
             templist.add(newbean);
         }
         Type type = new TypeToken<List<SportsDataUpload>>() {}.getType();
-        String json = this.gson.toJson((Object) templist);
+        String json = this.gson.toJson(templist);
         LogUtil.log("查询某日数据======" + json);
         List<SportsDataUpload> list = (List<SportsDataUpload>)this.gson.fromJson(json, type);
         request.datas = list;
@@ -378,7 +378,7 @@ public class DBModel {
             SportsDataUploadRequest request = new SportsDataUploadRequest();
             List<SportDataBean> templist = getHelper().getSportDataDao().queryForEq("isUpload", Integer.valueOf(0));
             Type type = new TypeToken<List<SportsDataUpload>>() {}.getType();
-            String json = this.gson.toJson((Object) templist);
+            String json = this.gson.toJson(templist);
             LogUtil.log("---------------待上传数据：" + json);
             List<SportsDataUpload> list = (List<SportsDataUpload>)this.gson.fromJson(json, type);
             request.datas = list;
@@ -421,7 +421,7 @@ public class DBModel {
             List<PlanTalent> talent = datas.talent;
             if (challenge != null && challenge.size() > 0) {
                 for (PlanChallenge bean : challenge) {
-                    String json = this.gson.toJson((Object) bean);
+                    String json = this.gson.toJson(bean);
                     PlanChallengeBean tempbean = this.gson.fromJson(json, PlanChallengeBean.class);
                     tempbean.isUpload = 1;
                     // A plan whose challenges time has already passed is stored as finished
@@ -434,7 +434,7 @@ public class DBModel {
             }
             if (keep != null && keep.size() > 0) {
                 for (PlanKeep bean2 : keep) {
-                    String json2 = this.gson.toJson((Object) bean2);
+                    String json2 = this.gson.toJson(bean2);
                     PlanKeepBean tempbean2 = this.gson.fromJson(json2, PlanKeepBean.class);
                     tempbean2.isUpload = 1;
                     if (tempbean2.endtime < System.currentTimeMillis()) {
@@ -445,7 +445,7 @@ public class DBModel {
             }
             if (learning != null && learning.size() > 0) {
                 for (PlanLearning bean3 : learning) {
-                    String json3 = this.gson.toJson((Object) bean3);
+                    String json3 = this.gson.toJson(bean3);
                     PlanLearningBean tempbean3 = this.gson.fromJson(json3, PlanLearningBean.class);
                     tempbean3.isUpload = 1;
                     // A learning plan ends 7 days after createtime, measured from the date
@@ -458,7 +458,7 @@ public class DBModel {
             }
             if (slimming != null && slimming.size() > 0) {
                 for (PlanSlimming bean4 : slimming) {
-                    String json4 = this.gson.toJson((Object) bean4);
+                    String json4 = this.gson.toJson(bean4);
                     PlanSlimmingBean tempbean4 = this.gson.fromJson(json4, PlanSlimmingBean.class);
                     tempbean4.isUpload = 1;
                     if (tempbean4.endtime < System.currentTimeMillis()) {
@@ -469,7 +469,7 @@ public class DBModel {
             }
             if (shaping != null && shaping.size() > 0) {
                 for (PlanShaping bean5 : shaping) {
-                    String json5 = this.gson.toJson((Object) bean5);
+                    String json5 = this.gson.toJson(bean5);
                     PlanShapingBean tempbean5 = this.gson.fromJson(json5, PlanShapingBean.class);
                     tempbean5.isUpload = 1;
                     if (tempbean5.endtime < System.currentTimeMillis()) {
@@ -480,7 +480,7 @@ public class DBModel {
             }
             if (talent != null && talent.size() > 0) {
                 for (PlanTalent bean6 : talent) {
-                    String json6 = this.gson.toJson((Object) bean6);
+                    String json6 = this.gson.toJson(bean6);
                     PlanTalentBean tempbean6 = this.gson.fromJson(json6, PlanTalentBean.class);
                     tempbean6.isUpload = 1;
                     if (tempbean6.endtime < System.currentTimeMillis()) {
@@ -514,12 +514,12 @@ public class DBModel {
             Type LearningType = new TypeToken<List<PlanLearningBean>>() {}.getType();
             Type ShapingType = new TypeToken<List<PlanShapingBean>>() {}.getType();
             Type TalentType = new TypeToken<List<PlanTalentBean>>() {}.getType();
-            List<PlanChallenge> challenge = (List<PlanChallenge>)this.gson.fromJson(this.gson.toJson((Object) challengeList), challengeType);
-            List<PlanKeep> keep = (List<PlanKeep>)this.gson.fromJson(this.gson.toJson((Object) keepList), keepType);
-            List<PlanLearning> learning = (List<PlanLearning>)this.gson.fromJson(this.gson.toJson((Object) learningList), LearningType);
-            List<PlanSlimming> slimming = (List<PlanSlimming>)this.gson.fromJson(this.gson.toJson((Object) slimmingList), SlimmingType);
-            List<PlanShaping> shaping = (List<PlanShaping>)this.gson.fromJson(this.gson.toJson((Object) shapingList), ShapingType);
-            List<PlanTalent> talent = (List<PlanTalent>)this.gson.fromJson(this.gson.toJson((Object) talentList), TalentType);
+            List<PlanChallenge> challenge = (List<PlanChallenge>)this.gson.fromJson(this.gson.toJson(challengeList), challengeType);
+            List<PlanKeep> keep = (List<PlanKeep>)this.gson.fromJson(this.gson.toJson(keepList), keepType);
+            List<PlanLearning> learning = (List<PlanLearning>)this.gson.fromJson(this.gson.toJson(learningList), LearningType);
+            List<PlanSlimming> slimming = (List<PlanSlimming>)this.gson.fromJson(this.gson.toJson(slimmingList), SlimmingType);
+            List<PlanShaping> shaping = (List<PlanShaping>)this.gson.fromJson(this.gson.toJson(shapingList), ShapingType);
+            List<PlanTalent> talent = (List<PlanTalent>)this.gson.fromJson(this.gson.toJson(talentList), TalentType);
             request.challenge = challenge;
             request.keep = keep;
             request.learning = learning;
@@ -540,7 +540,7 @@ public class DBModel {
         boolean result = true;
         try {
             if (datas.challenge != null) {
-                String json = this.gson.toJson((Object) datas.challenge);
+                String json = this.gson.toJson(datas.challenge);
                 PlanChallengeBean bean = this.gson.fromJson(json, PlanChallengeBean.class);
                 // A positive id means the server already knows the plan, so it is stored as
                 // uploaded. An id of 0 or below leaves it pending.
@@ -550,7 +550,7 @@ public class DBModel {
                 getHelper().getPlanChallengeDao().createOrUpdate(bean);
             }
             if (datas.keep != null) {
-                String json2 = this.gson.toJson((Object) datas.keep);
+                String json2 = this.gson.toJson(datas.keep);
                 PlanKeepBean bean2 = this.gson.fromJson(json2, PlanKeepBean.class);
                 if (datas.keep.id > 0) {
                     bean2.isUpload = 1;
@@ -558,7 +558,7 @@ public class DBModel {
                 getHelper().getPlanKeepDao().createOrUpdate(bean2);
             }
             if (datas.learning != null) {
-                String json3 = this.gson.toJson((Object) datas.learning);
+                String json3 = this.gson.toJson(datas.learning);
                 PlanLearningBean bean3 = this.gson.fromJson(json3, PlanLearningBean.class);
                 if (datas.learning.id > 0) {
                     bean3.isUpload = 1;
@@ -566,7 +566,7 @@ public class DBModel {
                 getHelper().getPlanLearningDao().createOrUpdate(bean3);
             }
             if (datas.slimming != null) {
-                String json4 = this.gson.toJson((Object) datas.slimming);
+                String json4 = this.gson.toJson(datas.slimming);
                 PlanSlimmingBean bean4 = this.gson.fromJson(json4, PlanSlimmingBean.class);
                 if (datas.slimming.id > 0) {
                     bean4.isUpload = 1;
@@ -574,7 +574,7 @@ public class DBModel {
                 getHelper().getPlanSlimmingDao().createOrUpdate(bean4);
             }
             if (datas.shaping != null) {
-                String json5 = this.gson.toJson((Object) datas.shaping);
+                String json5 = this.gson.toJson(datas.shaping);
                 PlanShapingBean bean5 = this.gson.fromJson(json5, PlanShapingBean.class);
                 if (datas.shaping.id > 0) {
                     bean5.isUpload = 1;
@@ -582,7 +582,7 @@ public class DBModel {
                 getHelper().getPlanShapingDao().createOrUpdate(bean5);
             }
             if (datas.talent != null) {
-                String json6 = this.gson.toJson((Object) datas.talent);
+                String json6 = this.gson.toJson(datas.talent);
                 PlanTalentBean bean6 = this.gson.fromJson(json6, PlanTalentBean.class);
                 if (datas.talent.id > 0) {
                     bean6.isUpload = 1;
@@ -623,29 +623,29 @@ public class DBModel {
             // 604800000 ms is 7 days, so a challenge stays current for 7 days after challengetime.
             // states 1 means finished, and finished plans are never returned.
             if (challengeBean != null && challengeBean.challengetime + 604800000 > time && challengeBean.states != 1) {
-                String json = this.gson.toJson((Object) challengeBean);
+                String json = this.gson.toJson(challengeBean);
                 request.challenge = this.gson.fromJson(json, PlanChallenge.class);
             }
             // keep and slimming also count on the day endtime falls, because they use >=. shaping
             // and talent use a strict >, so they do not.
             if (keepBean != null && keepBean.endtime >= time && keepBean.states != 1) {
-                String json2 = this.gson.toJson((Object) keepBean);
+                String json2 = this.gson.toJson(keepBean);
                 request.keep = this.gson.fromJson(json2, PlanKeep.class);
             }
             if (slimmingBean != null && slimmingBean.endtime >= time && slimmingBean.states != 1) {
-                String json3 = this.gson.toJson((Object) slimmingBean);
+                String json3 = this.gson.toJson(slimmingBean);
                 request.slimming = this.gson.fromJson(json3, PlanSlimming.class);
             }
             if (learningBean != null && learningBean.starttime + 604800000 > time && learningBean.states != 1) {
-                String json4 = this.gson.toJson((Object) learningBean);
+                String json4 = this.gson.toJson(learningBean);
                 request.learning = this.gson.fromJson(json4, PlanLearning.class);
             }
             if (shapingBean != null && shapingBean.endtime > time && shapingBean.states != 1) {
-                String json5 = this.gson.toJson((Object) shapingBean);
+                String json5 = this.gson.toJson(shapingBean);
                 request.shaping = this.gson.fromJson(json5, PlanShaping.class);
             }
             if (talentBean != null && talentBean.endtime > time && talentBean.states != 1) {
-                String json6 = this.gson.toJson((Object) talentBean);
+                String json6 = this.gson.toJson(talentBean);
                 request.talent = this.gson.fromJson(json6, PlanTalent.class);
             }
             return request;
@@ -681,7 +681,7 @@ public class DBModel {
                     // a locally created plan. This change is only in memory and is never saved.
                     challengeBean.id = -challengeBean._id;
                 }
-                String json = this.gson.toJson((Object) challengeBean);
+                String json = this.gson.toJson(challengeBean);
                 request.challenge = this.gson.fromJson(json, PlanChallenge.class);
             }
             // keep and slimming must also have started by now. shaping and talent are checked
@@ -691,7 +691,7 @@ public class DBModel {
                 if (keepBean.isUpload == 0) {
                     keepBean.id = -keepBean._id;
                 }
-                String json2 = this.gson.toJson((Object) keepBean);
+                String json2 = this.gson.toJson(keepBean);
                 request.keep = this.gson.fromJson(json2, PlanKeep.class);
             }
             if (slimmingBean != null && slimmingBean.endtime >= timeStamp && slimmingBean.starttime <= System.currentTimeMillis() &&
@@ -699,7 +699,7 @@ public class DBModel {
                 if (slimmingBean.isUpload == 0) {
                     slimmingBean.id = -slimmingBean._id;
                 }
-                String json3 = this.gson.toJson((Object) slimmingBean);
+                String json3 = this.gson.toJson(slimmingBean);
                 request.slimming = this.gson.fromJson(json3, PlanSlimming.class);
             }
             // A learning plan is shown from its start day through 7 days later. Both ends are
@@ -709,7 +709,7 @@ public class DBModel {
                 if (learningBean.isUpload == 0) {
                     learningBean.id = -learningBean._id;
                 }
-                String json4 = this.gson.toJson((Object) learningBean);
+                String json4 = this.gson.toJson(learningBean);
                 request.learning = this.gson.fromJson(json4, PlanLearning.class);
             }
             if (shapingBean != null && shapingBean.endtime >= timeStamp && shapingBean.createtime <= System.currentTimeMillis() &&
@@ -717,7 +717,7 @@ public class DBModel {
                 if (shapingBean.isUpload == 0) {
                     shapingBean.id = -shapingBean._id;
                 }
-                String json5 = this.gson.toJson((Object) shapingBean);
+                String json5 = this.gson.toJson(shapingBean);
                 request.shaping = this.gson.fromJson(json5, PlanShaping.class);
             }
             if (talentBean != null && talentBean.endtime >= timeStamp && talentBean.createtime <= System.currentTimeMillis() &&
@@ -725,7 +725,7 @@ public class DBModel {
                 if (talentBean.isUpload == 0) {
                     talentBean.id = -talentBean._id;
                 }
-                String json6 = this.gson.toJson((Object) talentBean);
+                String json6 = this.gson.toJson(talentBean);
                 request.talent = this.gson.fromJson(json6, PlanTalent.class);
             }
             return request;
@@ -758,12 +758,12 @@ public class DBModel {
             Type slimmingType = new TypeToken<List<PlanSlimmingBean>>() {}.getType();
             Type shapingType = new TypeToken<List<PlanShapingBean>>() {}.getType();
             Type talentType = new TypeToken<List<PlanTalentBean>>() {}.getType();
-            List<PlanChallenge> challenge = (List<PlanChallenge>)this.gson.fromJson(this.gson.toJson((Object) challengeList), challengeType);
-            List<PlanKeep> keep = (List<PlanKeep>)this.gson.fromJson(this.gson.toJson((Object) keepList), keepType);
-            List<PlanLearning> learning = (List<PlanLearning>)this.gson.fromJson(this.gson.toJson((Object) learningList), learningType);
-            List<PlanSlimming> slimming = (List<PlanSlimming>)this.gson.fromJson(this.gson.toJson((Object) slimmingList), slimmingType);
-            List<PlanShaping> shaping = (List<PlanShaping>)this.gson.fromJson(this.gson.toJson((Object) shapingList), shapingType);
-            List<PlanTalent> talent = (List<PlanTalent>)this.gson.fromJson(this.gson.toJson((Object) talentList), talentType);
+            List<PlanChallenge> challenge = (List<PlanChallenge>)this.gson.fromJson(this.gson.toJson(challengeList), challengeType);
+            List<PlanKeep> keep = (List<PlanKeep>)this.gson.fromJson(this.gson.toJson(keepList), keepType);
+            List<PlanLearning> learning = (List<PlanLearning>)this.gson.fromJson(this.gson.toJson(learningList), learningType);
+            List<PlanSlimming> slimming = (List<PlanSlimming>)this.gson.fromJson(this.gson.toJson(slimmingList), slimmingType);
+            List<PlanShaping> shaping = (List<PlanShaping>)this.gson.fromJson(this.gson.toJson(shapingList), shapingType);
+            List<PlanTalent> talent = (List<PlanTalent>)this.gson.fromJson(this.gson.toJson(talentList), talentType);
             request.challenge = challenge;
             request.keep = keep;
             request.learning = learning;
@@ -832,7 +832,7 @@ public class DBModel {
                 if (mPlan == null) {
                     return false;
                 }
-                PlanChallengeBean planBean = this.gson.fromJson(this.gson.toJson((Object) mPlan),
+                PlanChallengeBean planBean = this.gson.fromJson(this.gson.toJson(mPlan),
                         PlanChallengeBean.class);
                 // A negative id is the marker that getTodayPlans gives to plans that were not
                 // uploaded. Only a positive id is stored as uploaded.
@@ -852,7 +852,7 @@ public class DBModel {
                 if (mPlan2 == null) {
                     return false;
                 }
-                PlanKeepBean planBean2 = this.gson.fromJson(this.gson.toJson((Object) mPlan2), PlanKeepBean.class);
+                PlanKeepBean planBean2 = this.gson.fromJson(this.gson.toJson(mPlan2), PlanKeepBean.class);
                 if (planBean2.id > 0) {
                     planBean2.isUpload = 1;
                 }
@@ -867,7 +867,7 @@ public class DBModel {
                 if (mPlan3 == null) {
                     return false;
                 }
-                PlanLearningBean planBean3 = this.gson.fromJson(this.gson.toJson((Object) mPlan3),
+                PlanLearningBean planBean3 = this.gson.fromJson(this.gson.toJson(mPlan3),
                         PlanLearningBean.class);
                 if (planBean3.id > 0) {
                     planBean3.isUpload = 1;
@@ -883,7 +883,7 @@ public class DBModel {
                 if (mPlan4 == null) {
                     return false;
                 }
-                PlanShapingBean planBean4 = this.gson.fromJson(this.gson.toJson((Object) mPlan4), PlanShapingBean.class);
+                PlanShapingBean planBean4 = this.gson.fromJson(this.gson.toJson(mPlan4), PlanShapingBean.class);
                 if (planBean4.id > 0) {
                     planBean4.isUpload = 1;
                 }
@@ -898,7 +898,7 @@ public class DBModel {
                 if (mPlan5 == null) {
                     return false;
                 }
-                PlanSlimmingBean planBean5 = this.gson.fromJson(this.gson.toJson((Object) mPlan5), PlanSlimmingBean
+                PlanSlimmingBean planBean5 = this.gson.fromJson(this.gson.toJson(mPlan5), PlanSlimmingBean
                         .class);
                 if (planBean5.id > 0) {
                     planBean5.isUpload = 1;
@@ -914,7 +914,7 @@ public class DBModel {
                 if (mPlan6 == null) {
                     return false;
                 }
-                PlanTalentBean planBean6 = this.gson.fromJson(this.gson.toJson((Object) mPlan6), PlanTalentBean.class);
+                PlanTalentBean planBean6 = this.gson.fromJson(this.gson.toJson(mPlan6), PlanTalentBean.class);
                 if (planBean6.id > 0) {
                     planBean6.isUpload = 1;
                 }
