@@ -37,15 +37,9 @@ public class DBTestActivityTest {
         PlanChallenge challenge = new DBModel(activity).getCurrentPlans().challenge;
         assertEquals(10, challenge.id);
         assertEquals(2, challenge.states);
-    }
-
-    @Test
-    public void aChangedUploadedPlanOutlivesMarkingLocalPlansUploaded() {
-        DBTestActivity activity = Robolectric.buildActivity(DBTestActivity.class).setup().get();
-        for (int id : new int[]{R.id.cleardb_btn, R.id.downplan_btn, R.id.planmotigy_btn, R.id.planuploaded_btn}) {
-            activity.findViewById(id).performClick();
-        }
-        PlanChallenge challenge = new DBModel(activity).getCurrentPlans().challenge;
+        // a changed uploaded plan outlives marking the local plans uploaded
+        activity.findViewById(R.id.planuploaded_btn).performClick();
+        challenge = new DBModel(activity).getCurrentPlans().challenge;
         assertEquals(10, challenge.id);
         assertEquals(2, challenge.states);
     }

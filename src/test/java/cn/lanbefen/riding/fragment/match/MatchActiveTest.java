@@ -215,27 +215,11 @@ public class MatchActiveTest {
         RecyclerView joined = waitForRows(mine.getWindow().getDecorView(), R.id.active_recyclerview);
         assertEquals(1, joined.getAdapter().getItemCount());
         assertEquals("百公里骑行", text(joined.getChildAt(0), R.id.tv_active_name));
-        joined.getChildAt(0).performClick();
-        assertEquals(2, App.next(mine).getIntExtra("actId", 0));
-    }
-
-    @Test
-    public void myJoinedEventCountsTheDaysLeft() {
-        HomeActivity home = openTab();
-        TabLayout tabs = home.findViewById(R.id.match_tablayout);
-        tabs.getTabAt(1).select();
-        App.idle();
-        RecyclerView list = waitForRows(home.findViewById(R.id.ffl_match_active), R.id.active_list_recyclerview);
-        row(list, "百公里骑行", R.id.active_item_title).performClick();
-        ActiveDetailsActivity detail = App.open(ActiveDetailsActivity.class, App.next(home));
-        shadowOf((Button) detail.findViewById(R.id.btn_activedetail_join)).checkedPerformClick();
-        App.idle();
-
-        MyActiveActivity mine = App.open(MyActiveActivity.class);
-        RecyclerView joined = waitForRows(mine.getWindow().getDecorView(), R.id.active_recyclerview);
         // the event ends 40 days from today, so less than 40 whole days are left
         long days = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(40).atStartOfDay()).toDays();
         String countDown = text(joined.getChildAt(0), R.id.tv_active_count_down);
         assertTrue(countDown, countDown.startsWith(days + " 天"));
+        joined.getChildAt(0).performClick();
+        assertEquals(2, App.next(mine).getIntExtra("actId", 0));
     }
 }
