@@ -177,23 +177,12 @@ public class CoachScreensTest {
         File saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
         assertTrue(saved.getPath().startsWith(BaseApplication.filePath));
         assertEquals("placeholder video-3.mp4\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-    }
 
-    @Test
-    public void downloadingTheSameVideoAgainKeepsTheSavedFile() throws Exception {
-        CoachListActivity coaches = App.open(CoachListActivity.class);
-        RecyclerView rv = list(coaches.getWindow().getDecorView(), R.id.coach_list_recyclerview);
-        rv.getChildAt(1).performClick();
-        CoachVideoActivity videos = App.open(CoachVideoActivity.class, App.next(coaches));
-        rv = list(videos.getWindow().getDecorView(), R.id.video_list_recyclerview);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        for (int i = 0; i < 2; i++) {
-            shadowOf(App.app()).clearStartedServices();
-            rv.getChildAt(0).findViewById(R.id.tv_video_download).performClick();
-            Robolectric.buildIntentService(DownLoadIntentService.class, shadowOf(App.app()).getNextStartedService()).create().handleIntent();
-        }
-        File saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
+        // downloading the same video again keeps the saved file
+        shadowOf(App.app()).clearStartedServices();
+        rv.getChildAt(0).findViewById(R.id.tv_video_download).performClick();
+        Robolectric.buildIntentService(DownLoadIntentService.class, shadowOf(App.app()).getNextStartedService()).create().handleIntent();
+        saved = new File(SharePrefrenceUtils.getString(App.app(), "vedioUrl"));
         assertTrue(saved.exists());
         assertEquals("placeholder video-3.mp4\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
