@@ -84,9 +84,14 @@ public class BackendServer {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: HttpServer.stop waits for a request in flight, whose handler takes the lock. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendServer.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     public static String baseUrl() {
