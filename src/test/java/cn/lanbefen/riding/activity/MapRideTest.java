@@ -158,20 +158,10 @@ public class MapRideTest {
         assertEquals(StartTaskActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<StartTaskActivity> c = Robolectric.buildActivity(StartTaskActivity.class, start).setup();
         App.idle();
-        App.exercise(bike, 20);
-        assertEquals("0.1", ((TextView) c.get().findViewById(R.id.tv_active_starttask_milcount)).getText().toString());
-        c.pause().stop().destroy();
-    }
-
-    /** A map ride of 0.7 km on the bike reads 0.7, not 0.6. */
-    @Test
-    public void theRidesDistanceIsShownAsTheBikeCountsIt() {
-        FitnessDevice bike = App.connect(FitnessDevice.Kind.RIDING_V4, "HNKSPFAF0", "F1:F0:00:00:00:32", CPDevice.RIDING);
-        Intent start = new Intent(App.app(), StartTaskActivity.class).putExtra("deviceId", 4).putExtra("mapId", 1);
-        ActivityController<StartTaskActivity> c = Robolectric.buildActivity(StartTaskActivity.class, start).setup();
-        App.idle();
         bike.speed = 36; // 10 m a second
-        App.exercise(bike, 70);
+        App.exercise(bike, 10);
+        assertEquals("0.1", ((TextView) c.get().findViewById(R.id.tv_active_starttask_milcount)).getText().toString());
+        App.exercise(bike, 60); // 0.7 km reads 0.7, not 0.6
         assertEquals("0.7", ((TextView) c.get().findViewById(R.id.tv_active_starttask_milcount)).getText().toString());
         c.pause().stop().destroy();
     }
