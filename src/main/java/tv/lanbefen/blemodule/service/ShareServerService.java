@@ -41,67 +41,80 @@ public class ShareServerService extends Service {
 		
 		@Override
 		public void setDamp(int data) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setDamp(data);
 		}
 
 		@Override
 		public int getDeviceType() throws RemoteException {
+			if (bleService == null) return CPDevice.NONE.getValue();
 			BaseDevice device = bleService.getConnectManager().getDevice();
 			return device != null ? device.getDeviceType().getValue() : CPDevice.NONE.getValue();
 		}
 
 		@Override
 		public void setSlope(int slope) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setSlope(slope);
 		}
 
 		@Override
 		public boolean getSlope() throws RemoteException {
+			if (bleService == null) return false;
 			return bleService.getSlope();
 		}
 
 		@Override
 		public void setSpeed(float speed) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setSpeed(speed);
 		}
 
 		@Override
 		public void setTime(int second) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setTime(second);
 		}
 
 		@Override
 		public void setDistance(float distance) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setDistance(distance);
 		}
 
 		@Override
 		public void setCalorie(float calorie) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setCalorie(calorie);
 		}
 
 		@Override
 		public void setOnOff(boolean isOn) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setOnOff(isOn);
 		}
 
 		@Override
 		public void setProgram(int program, int time) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setProgram(program, time);
 		}
 
 		@Override
 		public void setStep(int step) throws RemoteException {
+			if (bleService == null) return;
 			bleService.setStep(step);
 		}
 		
 		@Override
 		public boolean getDamp() throws RemoteException {
+			if (bleService == null) return false;
 			return bleService.getDamp();
 		}
 		
 		@Override
 		public int getMaxDamp() throws RemoteException {
+			if (bleService == null) return 0;
 			return bleService.getMaxDamp();
 		}
 		
