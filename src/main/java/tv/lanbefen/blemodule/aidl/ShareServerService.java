@@ -7,6 +7,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import tv.lanbefen.blemodule.service.ShareServer2Service;
+
 public class ShareServerService extends Service {
 
 	public static IShareClient remote = null;
@@ -29,7 +31,10 @@ public class ShareServerService extends Service {
 					remote = null;
 				}
 			};
-			bindService(new Intent(serviceName), sc, BIND_AUTO_CREATE);
+			Intent intent = ShareServer2Service.getExplicitIntent(ShareServerService.this, new Intent(serviceName));
+			if (intent != null) {
+				bindService(intent, sc, BIND_AUTO_CREATE);
+			}
 		}
 	};
 
