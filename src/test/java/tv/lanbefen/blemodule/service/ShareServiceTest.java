@@ -38,6 +38,7 @@ import cn.lanbefen.riding.base.BaseApplication;
 import cn.lanbefen.riding.device.FitnessDevice;
 import cn.lanbefen.riding.device.FitnessDevice.Kind;
 import cn.lanbefen.riding.net.bean.BaiduLoginResult;
+import tv.lanbefen.blemodule.aidl.IShareServer;
 import tv.lanbefen.blemodule.aidl.IShareServer2;
 import tv.lanbefen.blemodule.bean.BLEDataBean;
 import tv.lanbefen.blemodule.bean.DeviceDataBean;
@@ -74,6 +75,7 @@ public class ShareServiceTest {
         App.tearDown();
         ShareServerService.clientService = null;
         ShareServer2Service.clientService2 = null;
+        tv.lanbefen.blemodule.aidl.ShareServerService.remote = null;
     }
 
     private static void idle(long ms) {
@@ -103,10 +105,12 @@ public class ShareServiceTest {
     }
 
     @Test
-    public void otherAppReadsTheBikeAndSetsItsDampThroughCPDeviceSDK() {
+    public void otherAppReadsTheBikeAndSetsItsDampThroughCPDeviceSDK() throws RemoteException {
         App.loginRider("骑手", "wx-rider");
-        serve(new Intent("tv.lanbefen.gym.action.shareserver").setComponent(
+        IBinder shareServer = serve(new Intent("tv.lanbefen.gym.action.shareserver").setComponent(
                 new ComponentName(app, ShareServerService.class)), Robolectric.setupService(ShareServerService.class));
+        // a call at once, before the share server has reached the device service, finds no device
+        assertEquals(CPDevice.NONE.getValue(), IShareServer.Stub.asInterface(shareServer).getDeviceType());
         ShareClientService client = Robolectric.setupService(ShareClientService.class);
         serve(new Intent("com.lanbefen.vrrun.action.shareclient").setComponent(
                 new ComponentName(app, ShareClientService.class)), client);
@@ -181,6 +185,20 @@ public class ShareServiceTest {
         server.dataProcessing("{\"function\":\"setDamp\",\"data1\":\"6\"}");
         idle(100);
         assertEquals(6, bike.damp);
+    }
+
+    @Test
+    public void otherAppLinksItsClientThroughTheOldShareServer() throws RemoteException {
+        String action = "com.example.other.action.shareclient";
+        ComponentName client = new ComponentName(app, tv.lanbefen.blemodule.aidl.ShareClientService.class);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(client);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(client, new IntentFilter(action));
+        serve(new Intent(action).setComponent(client), Robolectric.setupService(tv.lanbefen.blemodule.aidl.ShareClientService.class));
+        IShareServer server = IShareServer.Stub.asInterface(serve(new Intent(app, tv.lanbefen.blemodule.aidl.ShareServerService.class),
+                Robolectric.setupService(tv.lanbefen.blemodule.aidl.ShareServerService.class)));
+        server.bindClient(action);
+        idle(10);
+        assertTrue(tv.lanbefen.blemodule.aidl.ShareServerService.remote != null);
     }
 
     @Test
