@@ -28,7 +28,7 @@ public class AccumulativeFinishNum implements Watcher {
 			//先判断when 和badgeId 
 			if(badgeTemplate.getWhen().equals(when) && badgeTemplate.getId().equals(badgeId)){
 				//再查是否满足
-				int tFinishTimes = dataAccumulative.getFirstNum();
+				int tFinishTimes = dataAccumulative.getFinishNum();
 				//加上本次比赛的次数 看是否超过
 				tFinishTimes = tFinishTimes + 1;
 					if(tFinishTimes>=badgeTemplate.getStandard()){

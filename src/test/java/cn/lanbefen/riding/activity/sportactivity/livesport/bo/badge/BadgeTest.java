@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.BadgeTemplates;
+import cn.lanbefen.riding.activity.sportactivity.livesport.bean.DataAccumulative;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.PlayerBadge;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.SportData;
 import cn.lanbefen.riding.activity.sportactivity.livesport.bean.UserSport;
@@ -59,6 +60,16 @@ public class BadgeTest {
         assertFalse(offered.contains("b03"));
         assertTrue(offered.contains("b02"));
         assertTrue(badgeUtil.getPlayerCanShowBadge("8").contains("b03"));
+    }
+
+    /** The ten-finishes badge (b12) counts finished races, not first places. */
+    @Test
+    public void tenFinishesBadgeCountsFinishedRaces() {
+        BadgeTemplates templates = new BadgeUtil(RuntimeEnvironment.getApplication()).getBadgeTemplates();
+        DataAccumulative nineFinishes = new DataAccumulative(0, 0, 0, 0, 9, 0);
+        assertEquals("b12", new AccumulativeFinishNum("b12", nineFinishes).getBadgeId(templates, ride(5), "end"));
+        DataAccumulative nineWins = new DataAccumulative(9, 0, 0, 0, 0, 0);
+        assertEquals("", new AccumulativeFinishNum("b12", nineWins).getBadgeId(templates, ride(5), "end"));
     }
 
     /** Coming back the day after the last login extends the login streak by one and stores today. */
