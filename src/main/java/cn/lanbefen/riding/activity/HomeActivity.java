@@ -162,7 +162,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             public void onResponse(final Response<ADResult> response, Retrofit retrofit) {
                 // Logs the result count, or 0 when the body or its list is null.
                 Log.e("HomeActicity", "" + (response.body() != null && response.body().results != null ? response.body().results.size() : 0));
-                if (response.isSuccess()) {
+                // A home screen already destroyed has no window left to show the ad in.
+                if (response.isSuccess() && !isDestroyed()) {
                     if (response.body() != null && response.body().results != null && response.body().results.size() > 0) {
                         // Dialog and builder are kept in fields so onDestroy can dismiss a dialog
                         // that is still showing.
@@ -205,7 +206,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
             @Override
             public void onFailure(Throwable t) {
-                Log.e("HomeActicity", t.getMessage());
+                Log.e("HomeActicity", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,15 @@ public class HomeActivityTest {
         ShadowDialog.reset();
         App.open(HomeActivity.class);
         assertNull(dialogWith(R.id.pingAn));
+    }
+
+    @Test
+    public void homeLeftBeforeTheAdArrivesShowsNoAd() {
+        synchronized (BackendServer.class) { // the server answers only once home is gone
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        }
+        App.idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertNull(d.findViewById(R.id.pingAn)); // none was even shown
     }
 
     @Test
