@@ -179,6 +179,7 @@ implements Handler.Callback{
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        getBleservice().removeCallBack(cpCallBack);
         getBleservice().setModel("qq");
     }
 
