@@ -14,6 +14,13 @@ public class BaseDialogFragment extends DialogFragment {
 	private int bgid = 0;
 
 	/**
+	 * For the framework, which re-creates a shown dialog fragment after rotation or a process
+	 * restore. That copy has no view, so it closes in onCreate.
+	 */
+	public BaseDialogFragment() {
+	}
+
+	/**
 	 * The view is held in a field, not in arguments, so only this instance has it. The annotation
 	 * silences the lint rule for non-default fragment constructors.
 	 */
@@ -26,6 +33,15 @@ public class BaseDialogFragment extends DialogFragment {
 	public BaseDialogFragment(View view, int bgid) {
 		this.view = view;
 		this.bgid = bgid;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (view == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override
