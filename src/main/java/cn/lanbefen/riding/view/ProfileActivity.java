@@ -246,7 +246,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.save:
 			// Checks run in this order, and the first failure shows its toast and stops the save.
-			// The name must be 1 to 20 characters, height and weight must be non-empty and at most
+			// The name must be 1 to 20 characters, height and weight must be numbers of at most
 			// 270, and the declaration must be non-empty.
 			Message msg = new Message();
 			if (name_tv.getText().toString().length() <= 0) {
@@ -259,7 +259,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 				handler.sendMessage(msg);
 				return super.onOptionsItemSelected(item);
 			}
-			if (height_tv.getText().toString().length() <= 0) {
+			if (!height_tv.getText().toString().matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
 				msg.what = R.string.empty_height;
 				handler.sendMessage(msg);
 				return super.onOptionsItemSelected(item);
@@ -269,7 +269,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 				handler.sendMessage(msg);
 				return super.onOptionsItemSelected(item);
 			}
-			if (weight_tv.getText().toString().length() <= 0) {
+			if (!weight_tv.getText().toString().matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
 				msg.what = R.string.empty_weight;
 				handler.sendMessage(msg);
 				return super.onOptionsItemSelected(item);
@@ -382,11 +382,18 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			getCameraInstance().setDisplayOrientation(0);
-		} else {
-			getCameraInstance().setDisplayOrientation(90);
+		// The camera is released at once, so the next change can open it again; when it is in use
+		// elsewhere, getCameraInstance gives null and nothing is set.
+		Camera camera = getCameraInstance();
+		if (camera == null) {
+			return;
 		}
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			camera.setDisplayOrientation(0);
+		} else {
+			camera.setDisplayOrientation(90);
+		}
+		camera.release();
 	}
 
 	@Override

@@ -183,13 +183,13 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 		case R.id.save_btn:
 			 Message msg1 = new Message();
 			// The checks run in this order and stop at the first failure, each sending its string
-			// id to the handler. Name is 1 to 20 characters, height is present and under 270,
-			// weight is present and at most 270, and the declaration is not empty.
+			// id to the handler. Name is 1 to 20 characters, height is a number under 270,
+			// weight is a number of at most 270, and the declaration is not empty.
 			if(name_tv.getText().toString().length()>0){
 				if(name_tv.getText().toString().length()<=20){
-					if(height_tv.getText().toString().length()>0){
+					if(height_tv.getText().toString().matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
 						if(Float.valueOf(height_tv.getText().toString())<270){
-							if(weight_tv.getText().toString().length()>0){
+							if(weight_tv.getText().toString().matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
 								if(Float.valueOf(weight_tv.getText().toString())<=270){
 									if(declaration_tv.getText().toString().length()>0){
 										saveInfo();
