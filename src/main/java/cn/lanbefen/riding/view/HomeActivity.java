@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity implements
 		filter.addAction("update_new");
 		filter.addAction("update_load");
 		filter.addAction("login_succeed");
-		registerReceiver(Receiver, filter);
+		registerReceiver(Receiver, filter, "cn.lanbefen.riding.permission.INTERNAL_BROADCAST", null);
 	}
 
 	private void initService() {

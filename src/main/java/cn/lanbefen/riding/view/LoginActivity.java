@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("login_succeed");
 		filter.addAction("login_fail");
-		registerReceiver(loginReceiver, filter);
+		registerReceiver(loginReceiver, filter, "cn.lanbefen.riding.permission.INTERNAL_BROADCAST", null);
 	}
 
 	/**

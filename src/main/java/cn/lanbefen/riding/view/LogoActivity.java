@@ -174,7 +174,7 @@ public class LogoActivity extends BaseActivity {
 		filter.addAction("update_new");
 		filter.addAction("update_load");
 		filter.addAction("login_succeed");
-		registerReceiver(Receiver, filter);
+		registerReceiver(Receiver, filter, "cn.lanbefen.riding.permission.INTERNAL_BROADCAST", null);
 		receiverRegistered = true;
 	}
 
