@@ -1,7 +1,10 @@
 package cn.lanbefen.riding.view;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -237,6 +240,15 @@ public class SettingDeviceActivity extends BaseActivity implements
 			getBleService(false).connectDevice(deviceItem.name,
 					deviceItem.mac_address);
 			break;
+		case R.id.help:
+			DeviceErrorDialog.dismiss();
+			startActivity(new Intent(context, ConnectHelpFragment.class));
+			break;
+		case R.id.retry:
+			DeviceErrorDialog.dismiss();
+			getBleService(false).connectDevice(deviceItem.name,
+					deviceItem.mac_address);
+			break;
 		default:
 			break;
 		}
@@ -312,10 +324,18 @@ public class SettingDeviceActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 					// The scan is started again here because the onResume scan already ran while
-					// Bluetooth was off.
+					// Bluetooth was off. Enabling is asynchronous, so it starts once the adapter is on.
 					ba.enable();
 					if (Build.VERSION.SDK_INT > 17) {
-						getBleService(false).scanDevices(CPDevice.RIDING);
+						registerReceiver(new BroadcastReceiver() {
+							@Override
+							public void onReceive(Context c, Intent intent) {
+								if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+									unregisterReceiver(this);
+									getBleService(false).scanDevices(CPDevice.RIDING);
+								}
+							}
+						}, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 					}
 					dialogFragment.dismiss();
 				}
