@@ -88,6 +88,7 @@ public class ChartView extends View {
 	}
 	public void setData(float data) {
 		this.data=data;
+		invalidate();
 	}
 
 	public void setRectColor(int color) {

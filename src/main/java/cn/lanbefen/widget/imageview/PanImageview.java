@@ -47,12 +47,11 @@ public class PanImageview extends ImageView {
 
 	
 	/**
-	 * The field stores weight - 30, but the rotation uses the raw argument. For example, 75
-	 * rotates 75 degrees while the field holds 45.
+	 * The field stores weight - 30, and the rotation uses it. For example, 75 rotates 45 degrees.
 	 */
 	public void setWeight(float weight){
 		this.weight = weight-30;
-		int rotate= (int)weight;
+		int rotate= (int)this.weight;
 		Bitmap bitmap_source  = BitmapFactory.decodeResource(context.getResources(),R.drawable.user_scale);
 		setBitmapSource(setRotate(bitmap_source, rotate));
 	}

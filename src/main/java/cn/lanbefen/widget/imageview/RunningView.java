@@ -128,8 +128,6 @@ public class RunningView extends LinearLayout {
 			// 默认使用图片先填充画布
 			clearCanvas.drawBitmap(drawBitmap, 0, 0, null);
 
-			canvas.drawBitmap(bitmap, 0, 0, paint);
-
 			// 设置画笔颜色（该颜色可任意）
 			paint.setColor(Color.BLUE);
 
@@ -145,6 +143,8 @@ public class RunningView extends LinearLayout {
 			float value_start_true = value * 7.2f + value_start;
 			clearCanvas.drawArc(rect, value_start_true, (value_stop),
 					true, clearPaint);
+			// The slice is cleared before the bitmap reaches the screen, so the hole shows.
+			canvas.drawBitmap(bitmap, 0, 0, paint);
 
 		}
 
