@@ -37,15 +37,14 @@ public class TimeUtil {
     }
 
     /**
-     * Same parse as getTimeStamp, but the milliseconds are cast to int, keeping only their low 32
-     * bits.
+     * Same parse as getTimeStamp, in seconds, so the value fits an int.
      */
     public static int getTime(String user_time) {
         int reTime = 0;
         Date d;
         try {
             d = sdf.parse(user_time);
-            reTime = (int)d.getTime();
+            reTime = (int)(d.getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
