@@ -2,6 +2,7 @@ package tv.lanbefen.blemodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -134,6 +135,7 @@ public class UsbHidLinkTest {
         String cmd2 = frame("faf0", "23003c0096006448");
         UsbLink.report("19" + "0c" + cmd1 + "0c" + cmd2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        shadowOf(HIDUtil.getInstance().handler.getLooper()).idle(); // the console is polled off the main thread
 
         assertTrue(beans.toString(), beans.contains("c1:f0:00:00:00:07 2/0 00:00"));
         assertEquals("01:00", time);

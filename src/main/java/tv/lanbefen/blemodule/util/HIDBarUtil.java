@@ -12,7 +12,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -98,14 +98,17 @@ public class HIDBarUtil {
 
     /**
      * Must run before any other method, because the manager, handler and macMap start out null.
-     * The handler is on the main looper, so polling and all callbacks run on the main thread.
+     * The handler has a looper of its own, so polling, which waits up to 200 ms for the device,
+     * and its callbacks run off the main thread, as BLE callbacks do.
      */
     public void init(Context context, CPCallBack callBack) {
         this.context = context;
         this.callBack = callBack;
 
         myUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        handler = new Handler(Looper.getMainLooper());
+        HandlerThread thread = new HandlerThread("HIDBarUtil");
+        thread.start();
+        handler = new Handler(thread.getLooper());
         macMap=new HashMap<>();
     }
 
@@ -300,11 +303,11 @@ public class HIDBarUtil {
 
     // 每200ms轮询读取一次设备数据
     private Runnable read = new Runnable() {
-        // Each pass can wait up to 200 ms in getmsg on the main thread before the next 200 ms
-        // delay. The loop stops only when handler callbacks are removed.
+        // The loop stops only when handler callbacks are removed. The next pass is queued first,
+        // so a removal from the main thread while a pass waits up to 200 ms in getmsg still stops it.
         public void run() {
-            parseDataFromH(getmsg());
             handler.postDelayed(this, 200);
+            parseDataFromH(getmsg());
         }
     };
 

@@ -12,7 +12,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import tv.lanbefen.blemodule.type.CPDeviceState;
 
 /**
  * Drives one USB HID device matched by vendor and product ID. It polls the device every 200 ms on
- * the main looper, splits each report into up to three commands, and builds a RunningDevice or
+ * a looper of its own, splits each report into up to three commands, and builds a RunningDevice or
  * RidingDevice_V3 from the first command that carries an address.
  */
 public class HIDUtil {
@@ -59,14 +59,16 @@ public class HIDUtil {
 
     /**
      * Must run before enumerateDevice, since it supplies the context, callback, UsbManager and
-     * handler used there. The handler is bound to the main looper, so every poll runs on the main
-     * thread.
+     * handler used there. The handler has a looper of its own, so the polls, which wait up to
+     * 200 ms for the device, run off the main thread, as BLE callbacks do.
      */
     public void init(Context context, CPCallBack callBack) {
         this.context = context;
         this.callBack = callBack;
         myUsbManager = (UsbManager) context.getSystemService(context.USB_SERVICE);
-        handler = new Handler(Looper.getMainLooper());
+        HandlerThread thread = new HandlerThread("HIDUtil");
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
     private static final String ACTION_USB_PERMISSION ="com.android.example.USB_PERMISSION";
@@ -93,13 +95,14 @@ public class HIDUtil {
 
     /**
      * Reschedules itself even when getmsg returns null, so polling continues until the handler's
-     * callbacks are removed.
+     * callbacks are removed. The next pass is queued first, so a removal from the main thread
+     * while a pass waits for the device still stops the loop.
      */
     private Runnable read = new Runnable() {
         @Override
         public void run() {
-            parseDataFromH(getmsg());
             handler.postDelayed(this, 200);
+            parseDataFromH(getmsg());
         }
     };
 
