@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -36,8 +37,8 @@ public class CPVideoView extends RelativeLayout {
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     /**
-     * Null until surfaceCreated runs, and null again after destory(). getCurrentPosition does
-     * not check for null.
+     * Null until surfaceCreated runs, and null again after destory(). getCurrentPosition then
+     * reports 0.
      */
     public MediaPlayer mediaPlayer;
 
@@ -58,7 +59,7 @@ public class CPVideoView extends RelativeLayout {
     private Context context;
 
 
-    private RelativeLayout progress_rl;
+    private FrameLayout progress_rl;
     private ImageView progressView;
 
     private int videoWidth;  //视频宽
@@ -104,7 +105,7 @@ public class CPVideoView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.video_layout, this);
 
         surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        progress_rl = (RelativeLayout) findViewById(R.id.progress_rl);
+        progress_rl = (FrameLayout) findViewById(R.id.progress_rl);
         progressView = (ImageView) findViewById(R.id.progress_img);
         Animation animaition = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
         // The spinner shows from construction. It is hidden only when a prepared video has
@@ -464,7 +465,10 @@ public class CPVideoView extends RelativeLayout {
      * 获取当前进度
      */
     public int getCurrentPosition() {
-        // Throws NullPointerException before surfaceCreated or after destory().
+        // 0 before surfaceCreated or after destory(), when there is no player.
+        if (mediaPlayer == null) {
+            return 0;
+        }
         return mediaPlayer.getCurrentPosition();
     }
 
